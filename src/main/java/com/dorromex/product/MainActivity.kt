@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
 import com.dorromex.product.base.BaseKActivity
+import com.dorromex.product.net.UrlUtils
 import com.dorromex.product.ui.home.HomeFragment
 import com.dorromex.product.ui.login.login.LoginActivity
 import com.dorromex.product.ui.mine.MineFragment
@@ -63,7 +64,7 @@ class MainActivity : BaseKActivity(), MainContract.View {
 
         mPresenter.attachView(this)
         val userInfo = LoginUtils.getUserInfo()
-        WebSocketUtils.getInstance().initSocket("ws://203.0.113.10:8019/app/webSocket/${userInfo?.id}/userType=1")
+        WebSocketUtils.getInstance().initSocket("${UrlUtils.websocket}${userInfo?.id}/userType=1")
 
     }
 

@@ -109,61 +109,61 @@ public final class ActivityEwaifeiyongBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = com.dorromex.lingshibang_yonghu.R.id.et_content;
+      id = R.id.et_content;
       EditText etContent = rootView.findViewById(id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.et_money;
+      id = R.id.et_money;
       EditText etMoney = rootView.findViewById(id);
       if (etMoney == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.iv_alipay;
+      id = R.id.iv_alipay;
       ImageView ivAlipay = rootView.findViewById(id);
       if (ivAlipay == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.iv_offline_payments;
+      id = R.id.iv_offline_payments;
       ImageView ivOfflinePayments = rootView.findViewById(id);
       if (ivOfflinePayments == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.iv_wechat;
+      id = R.id.iv_wechat;
       ImageView ivWechat = rootView.findViewById(id);
       if (ivWechat == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.ll_alipay;
+      id = R.id.ll_alipay;
       LinearLayout llAlipay = rootView.findViewById(id);
       if (llAlipay == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.ll_offline_payments;
+      id = R.id.ll_offline_payments;
       LinearLayout llOfflinePayments = rootView.findViewById(id);
       if (llOfflinePayments == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.ll_wechat;
+      id = R.id.ll_wechat;
       LinearLayout llWechat = rootView.findViewById(id);
       if (llWechat == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_pay;
+      id = R.id.tv_pay;
       TextView tvPay = rootView.findViewById(id);
       if (tvPay == null) {
         break missingId;

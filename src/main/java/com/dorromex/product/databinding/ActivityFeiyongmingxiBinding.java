@@ -74,25 +74,25 @@ public final class ActivityFeiyongmingxiBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_baseFee;
+      id = R.id.tv_baseFee;
       TextView tvBaseFee = rootView.findViewById(id);
       if (tvBaseFee == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_costExplain;
+      id = R.id.tv_costExplain;
       TextView tvCostExplain = rootView.findViewById(id);
       if (tvCostExplain == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tvFeeTotal;
+      id = R.id.tvFeeTotal;
       TextView tvFeeTotal = rootView.findViewById(id);
       if (tvFeeTotal == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_skillTip;
+      id = R.id.tv_skillTip;
       TextView tvSkillTip = rootView.findViewById(id);
       if (tvSkillTip == null) {
         break missingId;

@@ -85,37 +85,37 @@ public final class ActivityForgetPswBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = com.dorromex.lingshibang_yonghu.R.id.et_code;
+      id = R.id.et_code;
       EditText etCode = rootView.findViewById(id);
       if (etCode == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.et_mobile;
+      id = R.id.et_mobile;
       EditText etMobile = rootView.findViewById(id);
       if (etMobile == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.et_password;
+      id = R.id.et_password;
       EditText etPassword = rootView.findViewById(id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.et_password_confirm;
+      id = R.id.et_password_confirm;
       EditText etPasswordConfirm = rootView.findViewById(id);
       if (etPasswordConfirm == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_send;
+      id = R.id.tv_send;
       TextView tvSend = rootView.findViewById(id);
       if (tvSend == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_submit;
+      id = R.id.tv_submit;
       TextView tvSubmit = rootView.findViewById(id);
       if (tvSubmit == null) {
         break missingId;

@@ -93,13 +93,13 @@ public final class ActivityGongrenDetailBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = com.dorromex.lingshibang_yonghu.R.id.image_back;
+      id = R.id.image_back;
       ImageView imageBack = rootView.findViewById(id);
       if (imageBack == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.image_header;
+      id = R.id.image_header;
       // The result is assigned to RoundedImageView. A plain ImageView with this ID would throw
       // ClassCastException rather than break out.
       RoundedImageView imageHeader = rootView.findViewById(id);
@@ -114,31 +114,31 @@ public final class ActivityGongrenDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = rootView.findViewById(id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_unit;
+      id = R.id.tv_unit;
       TextView tvUnit = rootView.findViewById(id);
       if (tvUnit == null) {
         break missingId;

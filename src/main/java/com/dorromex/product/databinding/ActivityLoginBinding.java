@@ -112,7 +112,7 @@ public final class ActivityLoginBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = com.dorromex.lingshibang_yonghu.R.id.IvDouyinLogin;
+      id = R.id.IvDouyinLogin;
       ImageView IvDouyinLogin = rootView.findViewById(id);
       if (IvDouyinLogin == null) {
         break missingId;
@@ -126,55 +126,55 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.et_mobile;
+      id = R.id.et_mobile;
       EditText etMobile = rootView.findViewById(id);
       if (etMobile == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.et_password;
+      id = R.id.et_password;
       EditText etPassword = rootView.findViewById(id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.forget_psw_tv;
+      id = R.id.forget_psw_tv;
       TextView forgetPswTv = rootView.findViewById(id);
       if (forgetPswTv == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.ivSelect;
+      id = R.id.ivSelect;
       ImageView ivSelect = rootView.findViewById(id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.ivWechatLogin;
+      id = R.id.ivWechatLogin;
       ImageView ivWechatLogin = rootView.findViewById(id);
       if (ivWechatLogin == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.register_tv;
+      id = R.id.register_tv;
       TextView registerTv = rootView.findViewById(id);
       if (registerTv == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_banquan;
+      id = R.id.tv_banquan;
       TextView tvBanquan = rootView.findViewById(id);
       if (tvBanquan == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_submit;
+      id = R.id.tv_submit;
       TextView tvSubmit = rootView.findViewById(id);
       if (tvSubmit == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_yisi;
+      id = R.id.tv_yisi;
       TextView tvYisi = rootView.findViewById(id);
       if (tvYisi == null) {
         break missingId;

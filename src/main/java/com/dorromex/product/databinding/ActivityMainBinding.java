@@ -78,7 +78,7 @@ public final class ActivityMainBinding implements ViewBinding {
     int id;
     missingId: {
       // This ID comes from com.dorromex.product.R. The remaining ones come from
-      // com.dorromex.lingshibang_yonghu.R.
+      // R.
       id = R.id.lin;
       LinearLayout lin = rootView.findViewById(id);
       if (lin == null) {
@@ -87,25 +87,25 @@ public final class ActivityMainBinding implements ViewBinding {
 
       // tab0 through tab2 are checked in index order, so the lowest-numbered missing tab is the
       // one reported.
-      id = com.dorromex.lingshibang_yonghu.R.id.tab0;
+      id = R.id.tab0;
       NativeTabButton tab0 = rootView.findViewById(id);
       if (tab0 == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tab1;
+      id = R.id.tab1;
       NativeTabButton tab1 = rootView.findViewById(id);
       if (tab1 == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tab2;
+      id = R.id.tab2;
       NativeTabButton tab2 = rootView.findViewById(id);
       if (tab2 == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.viewPage;
+      id = R.id.viewPage;
       ScrollViewPager viewPage = rootView.findViewById(id);
       if (viewPage == null) {
         break missingId;

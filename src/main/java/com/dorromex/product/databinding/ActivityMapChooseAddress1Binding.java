@@ -106,26 +106,26 @@ public final class ActivityMapChooseAddress1Binding implements ViewBinding {
     // Views are checked in a fixed order, so when several are absent only the first one is named
     // in the exception.
     missingId: {
-      id = com.dorromex.lingshibang_yonghu.R.id.btn_ok;
+      id = R.id.btn_ok;
       Button btnOk = rootView.findViewById(id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.et_search;
+      id = R.id.et_search;
       EditText etSearch = rootView.findViewById(id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.iv_icon_location;
+      id = R.id.iv_icon_location;
       ImageView ivIconLocation = rootView.findViewById(id);
       if (ivIconLocation == null) {
         break missingId;
       }
 
       // iv_location and ll_address_info resolve through this module's R, the other ids through
-      // com.dorromex.lingshibang_yonghu.R. Each must match an id present in the inflated tree.
+      // R. Each must match an id present in the inflated tree.
       id = R.id.iv_location;
       ImageView ivLocation = rootView.findViewById(id);
       if (ivLocation == null) {
@@ -138,31 +138,31 @@ public final class ActivityMapChooseAddress1Binding implements ViewBinding {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.mapView;
+      id = R.id.mapView;
       MapView mapView = rootView.findViewById(id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_address_tip;
+      id = R.id.tv_address_tip;
       TextView tvAddressTip = rootView.findViewById(id);
       if (tvAddressTip == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_city;
+      id = R.id.tv_city;
       TextView tvCity = rootView.findViewById(id);
       if (tvCity == null) {
         break missingId;

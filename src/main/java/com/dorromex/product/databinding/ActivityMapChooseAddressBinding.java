@@ -133,44 +133,44 @@ public final class ActivityMapChooseAddressBinding implements ViewBinding {
     // Views are checked in the listed order. When several are absent, only the first one missing
     // is reported.
     missingId: {
-      id = com.dorromex.lingshibang_yonghu.R.id.btn_ok;
+      id = R.id.btn_ok;
       Button btnOk = rootView.findViewById(id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.et_address_remark;
+      id = R.id.et_address_remark;
       EditText etAddressRemark = rootView.findViewById(id);
       if (etAddressRemark == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.et_name;
+      id = R.id.et_name;
       EditText etName = rootView.findViewById(id);
       if (etName == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.et_phone;
+      id = R.id.et_phone;
       EditText etPhone = rootView.findViewById(id);
       if (etPhone == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.et_search;
+      id = R.id.et_search;
       EditText etSearch = rootView.findViewById(id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.iv_icon_location;
+      id = R.id.iv_icon_location;
       ImageView ivIconLocation = rootView.findViewById(id);
       if (ivIconLocation == null) {
         break missingId;
       }
 
       // iv_location and ll_address_info come from this module's R, the rest from
-      // com.dorromex.lingshibang_yonghu.R. Each must match an id in the inflated layout.
+      // R. Each must match an id in the inflated layout.
       id = R.id.iv_location;
       ImageView ivLocation = rootView.findViewById(id);
       if (ivLocation == null) {
@@ -183,43 +183,43 @@ public final class ActivityMapChooseAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.mapView;
+      id = R.id.mapView;
       MapView mapView = rootView.findViewById(id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = rootView.findViewById(id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_address_tip;
+      id = R.id.tv_address_tip;
       TextView tvAddressTip = rootView.findViewById(id);
       if (tvAddressTip == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_city;
+      id = R.id.tv_city;
       TextView tvCity = rootView.findViewById(id);
       if (tvCity == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_poi;
+      id = R.id.tv_poi;
       TextView tvPoi = rootView.findViewById(id);
       if (tvPoi == null) {
         break missingId;

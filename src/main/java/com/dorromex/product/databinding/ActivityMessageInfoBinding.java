@@ -68,19 +68,19 @@ public final class ActivityMessageInfoBinding implements ViewBinding {
     // Views are checked in the order content, time, title, and only the first missing one is
     // named.
     missingId: {
-      id = com.dorromex.lingshibang_yonghu.R.id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ActivityMyCouponsBinding implements ViewBinding {
     int id;
     // viewPager is checked before xtablayout, so if both are absent the error names viewPager.
     missingId: {
-      id = com.dorromex.lingshibang_yonghu.R.id.viewPager;
+      id = R.id.viewPager;
       ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.xtablayout;
+      id = R.id.xtablayout;
       XTabLayout xtablayout = rootView.findViewById(id);
       if (xtablayout == null) {
         break missingId;

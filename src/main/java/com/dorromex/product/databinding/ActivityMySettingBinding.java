@@ -103,61 +103,61 @@ public final class ActivityMySettingBinding implements ViewBinding {
     // absent, only the first is named in the exception. findViewById searches the whole subtree,
     // so nesting depth does not matter.
     missingId: {
-      id = com.dorromex.lingshibang_yonghu.R.id.click_aboutUs;
+      id = R.id.click_aboutUs;
       LinearLayout clickAboutUs = rootView.findViewById(id);
       if (clickAboutUs == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.click_close;
+      id = R.id.click_close;
       LinearLayout clickClose = rootView.findViewById(id);
       if (clickClose == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.click_qingchuhuancun;
+      id = R.id.click_qingchuhuancun;
       LinearLayout clickQingchuhuancun = rootView.findViewById(id);
       if (clickQingchuhuancun == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.click_xiugaidenglumima;
+      id = R.id.click_xiugaidenglumima;
       LinearLayout clickXiugaidenglumima = rootView.findViewById(id);
       if (clickXiugaidenglumima == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.click_xiugaishoujihao;
+      id = R.id.click_xiugaishoujihao;
       LinearLayout clickXiugaishoujihao = rootView.findViewById(id);
       if (clickXiugaishoujihao == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.click_xiugaizhifumima;
+      id = R.id.click_xiugaizhifumima;
       LinearLayout clickXiugaizhifumima = rootView.findViewById(id);
       if (clickXiugaizhifumima == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.click_yinsi;
+      id = R.id.click_yinsi;
       LinearLayout clickYinsi = rootView.findViewById(id);
       if (clickYinsi == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.click_yonghuxieyi;
+      id = R.id.click_yonghuxieyi;
       LinearLayout clickYonghuxieyi = rootView.findViewById(id);
       if (clickYonghuxieyi == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_cache;
+      id = R.id.tv_cache;
       TextView tvCache = rootView.findViewById(id);
       if (tvCache == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_mobile;
+      id = R.id.tv_mobile;
       TextView tvMobile = rootView.findViewById(id);
       if (tvMobile == null) {
         break missingId;

@@ -207,181 +207,181 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
     missingId: {
       // The lookup order only decides which view is reported when several are missing; all of them
       // are required.
-      id = com.dorromex.lingshibang_yonghu.R.id.click_button_center;
+      id = R.id.click_button_center;
       TextView clickButtonCenter = (TextView) rootView.findViewById(id);
       if (clickButtonCenter == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.click_button_left;
+      id = R.id.click_button_left;
       TextView clickButtonLeft = (TextView) rootView.findViewById(id);
       if (clickButtonLeft == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.click_button_right;
+      id = R.id.click_button_right;
       TextView clickButtonRight = (TextView) rootView.findViewById(id);
       if (clickButtonRight == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.ivChat;
+      id = R.id.ivChat;
       ImageView ivChat = (ImageView) rootView.findViewById(id);
       if (ivChat == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.llCustomComment;
+      id = R.id.llCustomComment;
       LinearLayout llCustomComment = (LinearLayout) rootView.findViewById(id);
       if (llCustomComment == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.llDestAddress;
+      id = R.id.llDestAddress;
       LinearLayout llDestAddress = (LinearLayout) rootView.findViewById(id);
       if (llDestAddress == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.llRemark;
+      id = R.id.llRemark;
       LinearLayout llRemark = (LinearLayout) rootView.findViewById(id);
       if (llRemark == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.llWorkerComment;
+      id = R.id.llWorkerComment;
       LinearLayout llWorkerComment = (LinearLayout) rootView.findViewById(id);
       if (llWorkerComment == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.llWorkerInfo;
+      id = R.id.llWorkerInfo;
       LinearLayout llWorkerInfo = (LinearLayout) rootView.findViewById(id);
       if (llWorkerInfo == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.order_info_recycler_view;
+      id = R.id.order_info_recycler_view;
       RecyclerView orderInfoRecyclerView = (RecyclerView) rootView.findViewById(id);
       if (orderInfoRecyclerView == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.rivWorkerAvatar;
+      id = R.id.rivWorkerAvatar;
       RoundedImageView rivWorkerAvatar = (RoundedImageView) rootView.findViewById(id);
       if (rivWorkerAvatar == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.rvCustomImage;
+      id = R.id.rvCustomImage;
       RecyclerView rvCustomImage = (RecyclerView) rootView.findViewById(id);
       if (rvCustomImage == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.rvEWai;
+      id = R.id.rvEWai;
       RecyclerView rvEWai = (RecyclerView) rootView.findViewById(id);
       if (rvEWai == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.rvWorkerImage;
+      id = R.id.rvWorkerImage;
       RecyclerView rvWorkerImage = (RecyclerView) rootView.findViewById(id);
       if (rvWorkerImage == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.simpleRatingBarCustom;
+      id = R.id.simpleRatingBarCustom;
       ScaleRatingBar simpleRatingBarCustom = (ScaleRatingBar) rootView.findViewById(id);
       if (simpleRatingBarCustom == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.simpleRatingBarWorker;
+      id = R.id.simpleRatingBarWorker;
       ScaleRatingBar simpleRatingBarWorker = (ScaleRatingBar) rootView.findViewById(id);
       if (simpleRatingBarWorker == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tvAddress;
+      id = R.id.tvAddress;
       TextView tvAddress = (TextView) rootView.findViewById(id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tvCustomCommentContent;
+      id = R.id.tvCustomCommentContent;
       TextView tvCustomCommentContent = (TextView) rootView.findViewById(id);
       if (tvCustomCommentContent == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tvDestAddress;
+      id = R.id.tvDestAddress;
       TextView tvDestAddress = (TextView) rootView.findViewById(id);
       if (tvDestAddress == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tvName;
+      id = R.id.tvName;
       TextView tvName = (TextView) rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tvOrderMoney;
+      id = R.id.tvOrderMoney;
       TextView tvOrderMoney = (TextView) rootView.findViewById(id);
       if (tvOrderMoney == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tvOrderStatus;
+      id = R.id.tvOrderStatus;
       TextView tvOrderStatus = (TextView) rootView.findViewById(id);
       if (tvOrderStatus == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tvPhone;
+      id = R.id.tvPhone;
       TextView tvPhone = (TextView) rootView.findViewById(id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tvRemark;
+      id = R.id.tvRemark;
       TextView tvRemark = (TextView) rootView.findViewById(id);
       if (tvRemark == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tvServiceContent;
+      id = R.id.tvServiceContent;
       TextView tvServiceContent = (TextView) rootView.findViewById(id);
       if (tvServiceContent == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tvServiceTime;
+      id = R.id.tvServiceTime;
       TextView tvServiceTime = (TextView) rootView.findViewById(id);
       if (tvServiceTime == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tvTotalMoney;
+      id = R.id.tvTotalMoney;
       TextView tvTotalMoney = (TextView) rootView.findViewById(id);
       if (tvTotalMoney == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tvWorkerCommentContent;
+      id = R.id.tvWorkerCommentContent;
       TextView tvWorkerCommentContent = (TextView) rootView.findViewById(id);
       if (tvWorkerCommentContent == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tvWorkerName;
+      id = R.id.tvWorkerName;
       TextView tvWorkerName = (TextView) rootView.findViewById(id);
       if (tvWorkerName == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tvWorkerPhone;
+      id = R.id.tvWorkerPhone;
       TextView tvWorkerPhone = (TextView) rootView.findViewById(id);
       if (tvWorkerPhone == null) {
         break missingId;

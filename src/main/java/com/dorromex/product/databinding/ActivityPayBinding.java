@@ -80,37 +80,37 @@ public final class ActivityPayBinding implements ViewBinding {
   public static ActivityPayBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = com.dorromex.lingshibang_yonghu.R.id.iv_alipay;
+      id = R.id.iv_alipay;
       ImageView ivAlipay = (ImageView) rootView.findViewById(id);
       if (ivAlipay == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.iv_wechat;
+      id = R.id.iv_wechat;
       ImageView ivWechat = (ImageView) rootView.findViewById(id);
       if (ivWechat == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.ll_alipay;
+      id = R.id.ll_alipay;
       LinearLayout llAlipay = (LinearLayout) rootView.findViewById(id);
       if (llAlipay == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.ll_wechat;
+      id = R.id.ll_wechat;
       LinearLayout llWechat = (LinearLayout) rootView.findViewById(id);
       if (llWechat == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_pay;
+      id = R.id.tv_pay;
       TextView tvPay = (TextView) rootView.findViewById(id);
       if (tvPay == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_total;
+      id = R.id.tv_total;
       TextView tvTotal = (TextView) rootView.findViewById(id);
       if (tvTotal == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class ActivityPaySuccessBinding implements ViewBinding {
   public static ActivityPaySuccessBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_order;
+      id = R.id.tv_order;
       TextView tvOrder = (TextView) rootView.findViewById(id);
       if (tvOrder == null) {
         break missingId;

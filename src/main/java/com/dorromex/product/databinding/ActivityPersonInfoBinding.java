@@ -94,51 +94,51 @@ public final class ActivityPersonInfoBinding implements ViewBinding {
   public static ActivityPersonInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = com.dorromex.lingshibang_yonghu.R.id.click_address;
+      id = R.id.click_address;
       LinearLayout clickAddress = (LinearLayout) rootView.findViewById(id);
       if (clickAddress == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.click_header;
+      id = R.id.click_header;
       LinearLayout clickHeader = (LinearLayout) rootView.findViewById(id);
       if (clickHeader == null) {
         break missingId;
       }
 
       // This id is taken from com.dorromex.product.R, while every other id in this method comes from
-      // com.dorromex.lingshibang_yonghu.R.
+      // R.
       id = R.id.click_mobile;
       LinearLayout clickMobile = (LinearLayout) rootView.findViewById(id);
       if (clickMobile == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.click_nickname;
+      id = R.id.click_nickname;
       LinearLayout clickNickname = (LinearLayout) rootView.findViewById(id);
       if (clickNickname == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.person_info_photo_image;
+      id = R.id.person_info_photo_image;
       RoundedImageView personInfoPhotoImage = (RoundedImageView) rootView.findViewById(id);
       if (personInfoPhotoImage == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = (TextView) rootView.findViewById(id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_mobile;
+      id = R.id.tv_mobile;
       TextView tvMobile = (TextView) rootView.findViewById(id);
       if (tvMobile == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_nickname;
+      id = R.id.tv_nickname;
       TextView tvNickname = (TextView) rootView.findViewById(id);
       if (tvNickname == null) {
         break missingId;

@@ -127,82 +127,79 @@ public final class FragmentHomeItemBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      // These ids are read from com.dorromex.lingshibang_yonghu.R, while the layout comes from
-      // com.dorromex.product.R. A view is found only if its id in the inflated layout has the same int
-      // value.
-      id = com.dorromex.lingshibang_yonghu.R.id.et_password;
+      id = R.id.et_password;
       EditText etPassword = rootView.findViewById(id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.image_header;
+      id = R.id.image_header;
       RoundedImageView imageHeader = rootView.findViewById(id);
       if (imageHeader == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.ll_choose_address;
+      id = R.id.ll_choose_address;
       LinearLayout llChooseAddress = rootView.findViewById(id);
       if (llChooseAddress == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = rootView.findViewById(id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.ll_gongre_detail;
+      id = R.id.ll_gongre_detail;
       LinearLayout llGongreDetail = rootView.findViewById(id);
       if (llGongreDetail == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.ll_xianzaiyongren;
+      id = R.id.ll_xianzaiyongren;
       LinearLayout llXianzaiyongren = rootView.findViewById(id);
       if (llXianzaiyongren == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.ll_yuyue;
+      id = R.id.ll_yuyue;
       LinearLayout llYuyue = rootView.findViewById(id);
       if (llYuyue == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = rootView.findViewById(id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_choose_address;
+      id = R.id.tv_choose_address;
       TextView tvChooseAddress = rootView.findViewById(id);
       if (tvChooseAddress == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_unit;
+      id = R.id.tv_unit;
       TextView tvUnit = rootView.findViewById(id);
       if (tvUnit == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.xbanner;
+      id = R.id.xbanner;
       XBanner xbanner = rootView.findViewById(id);
       if (xbanner == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.xtablayout;
+      id = R.id.xtablayout;
       XTabLayout xtablayout = rootView.findViewById(id);
       if (xtablayout == null) {
         break missingId;

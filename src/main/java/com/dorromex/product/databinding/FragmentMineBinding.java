@@ -118,75 +118,72 @@ public final class FragmentMineBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = com.dorromex.lingshibang_yonghu.R.id.click_news;
+      id = R.id.click_news;
       ConstraintLayout clickNews = rootView.findViewById(id);
       if (clickNews == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.click_person_info;
+      id = R.id.click_person_info;
       LinearLayout clickPersonInfo = rootView.findViewById(id);
       if (clickPersonInfo == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.rivAvatar;
+      id = R.id.rivAvatar;
       RoundedImageView rivAvatar = rootView.findViewById(id);
       if (rivAvatar == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_gerenziliao;
+      id = R.id.tv_gerenziliao;
       LinearLayout tvGerenziliao = rootView.findViewById(id);
       if (tvGerenziliao == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_kefuzhongxin;
+      id = R.id.tv_kefuzhongxin;
       LinearLayout tvKefuzhongxin = rootView.findViewById(id);
       if (tvKefuzhongxin == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tvName;
+      id = R.id.tvName;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tvPhone;
+      id = R.id.tvPhone;
       TextView tvPhone = rootView.findViewById(id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_shezhi;
+      id = R.id.tv_shezhi;
       LinearLayout tvShezhi = rootView.findViewById(id);
       if (tvShezhi == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_tuichudenglu;
+      id = R.id.tv_tuichudenglu;
       LinearLayout tvTuichudenglu = rootView.findViewById(id);
       if (tvTuichudenglu == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_wodedingdan;
+      id = R.id.tv_wodedingdan;
       LinearLayout tvWodedingdan = rootView.findViewById(id);
       if (tvWodedingdan == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_youhuiquan;
+      id = R.id.tv_youhuiquan;
       LinearLayout tvYouhuiquan = rootView.findViewById(id);
       if (tvYouhuiquan == null) {
         break missingId;
       }
 
-      // viewNews is the only id here read from com.dorromex.product.R, the class the layout comes
-      // from. The others use com.dorromex.lingshibang_yonghu.R, and each must equal the id value in
-      // the inflated layout.
       id = R.id.viewNews;
       View viewNews = rootView.findViewById(id);
       if (viewNews == null) {

@@ -67,13 +67,13 @@ public final class FragmentOrderBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = com.dorromex.lingshibang_yonghu.R.id.viewPager;
+      id = R.id.viewPager;
       ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.xtablayout;
+      id = R.id.xtablayout;
       XTabLayout xtablayout = rootView.findViewById(id);
       if (xtablayout == null) {
         break missingId;

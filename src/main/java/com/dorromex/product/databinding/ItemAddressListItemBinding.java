@@ -73,7 +73,7 @@ public final class ItemAddressListItemBinding implements ViewBinding {
     int id;
     missingId: {
       // iv_del and iv_edit are read from com.dorromex.product.R, and the address ids from
-      // com.dorromex.lingshibang_yonghu.R. Each must equal the id value in the inflated layout, or its
+      // R. Each must equal the id value in the inflated layout, or its
       // lookup returns null.
       id = R.id.iv_del;
       ImageView ivDel = rootView.findViewById(id);
@@ -87,13 +87,13 @@ public final class ItemAddressListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = rootView.findViewById(id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_detail_address;
+      id = R.id.tv_detail_address;
       TextView tvDetailAddress = rootView.findViewById(id);
       if (tvDetailAddress == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class ItemInputTipsBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = com.dorromex.lingshibang_yonghu.R.id.iv_icon_location;
+      id = R.id.iv_icon_location;
       ImageView ivIconLocation = rootView.findViewById(id);
       if (ivIconLocation == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = rootView.findViewById(id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_poi;
+      id = R.id.tv_poi;
       TextView tvPoi = rootView.findViewById(id);
       if (tvPoi == null) {
         break missingId;

@@ -107,25 +107,25 @@ public final class ItemOrderListItemBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = com.dorromex.lingshibang_yonghu.R.id.click_button_center;
+      id = R.id.click_button_center;
       TextView clickButtonCenter = rootView.findViewById(id);
       if (clickButtonCenter == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.click_button_left;
+      id = R.id.click_button_left;
       TextView clickButtonLeft = rootView.findViewById(id);
       if (clickButtonLeft == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.click_button_right;
+      id = R.id.click_button_right;
       TextView clickButtonRight = rootView.findViewById(id);
       if (clickButtonRight == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.ivChat;
+      id = R.id.ivChat;
       ImageView ivChat = rootView.findViewById(id);
       if (ivChat == null) {
         break missingId;
@@ -143,7 +143,7 @@ public final class ItemOrderListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tvOrderStatus;
+      id = R.id.tvOrderStatus;
       TextView tvOrderStatus = rootView.findViewById(id);
       if (tvOrderStatus == null) {
         break missingId;
@@ -161,7 +161,7 @@ public final class ItemOrderListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class LayMobileBinding implements ViewBinding {
     // Each lookup sets id before its null check, so a break leaves id naming the first missing
     // view, in field order.
     missingId: {
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_cancel;
+      id = R.id.tv_cancel;
       ImageView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = rootView.findViewById(id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;

@@ -85,13 +85,13 @@ public final class LayoutTitlebarBinding implements ViewBinding {
     // Lookups run in this order and stop at the first miss. id then holds that view's id for the
     // error message.
     missingId: {
-      id = com.dorromex.lingshibang_yonghu.R.id.head_back_ly;
+      id = R.id.head_back_ly;
       ImageView headBackLy = rootView.findViewById(id);
       if (headBackLy == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.head_title_tv;
+      id = R.id.head_title_tv;
       TextView headTitleTv = rootView.findViewById(id);
       if (headTitleTv == null) {
         break missingId;
@@ -107,7 +107,7 @@ public final class LayoutTitlebarBinding implements ViewBinding {
       // are the same view, and lin can never be the one reported missing.
       LinearLayout lin = (LinearLayout) rootView;
 
-      id = com.dorromex.lingshibang_yonghu.R.id.navigation_line;
+      id = R.id.navigation_line;
       View navigationLine = rootView.findViewById(id);
       if (navigationLine == null) {
         break missingId;
@@ -119,7 +119,7 @@ public final class LayoutTitlebarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_right;
+      id = R.id.tv_right;
       TextView tvRight = rootView.findViewById(id);
       if (tvRight == null) {
         break missingId;

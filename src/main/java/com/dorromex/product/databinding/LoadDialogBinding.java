@@ -68,7 +68,7 @@ public final class LoadDialogBinding implements ViewBinding {
 
       // This is reached only after circle_progress was found. Overwriting id here makes a miss
       // below report tv_content.
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;

@@ -70,25 +70,25 @@ public final class XpoPrivateBinding implements ViewBinding {
     // Lookups stop at the first null. The id left in id is the one reported, so reordering these
     // blocks changes which view an error names.
     missingId: {
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_know;
+      id = R.id.tv_know;
       TextView tvKnow = rootView.findViewById(id);
       if (tvKnow == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_num3;
+      id = R.id.tv_num3;
       TextView tvNum3 = rootView.findViewById(id);
       if (tvNum3 == null) {
         break missingId;
       }
 
-      id = com.dorromex.lingshibang_yonghu.R.id.tv_reject;
+      id = R.id.tv_reject;
       TextView tvReject = rootView.findViewById(id);
       if (tvReject == null) {
         break missingId;

@@ -1,13 +1,14 @@
 package com.dorromex.product.net
 
 object UrlUtils {
-        const val domain = "http://api.example/stage-api/api/"
+    //服务器地址可由系统属性设置
+        val domain: String = System.getProperty("dorromex.domain", "http://api.example/stage-api/api/")
 
-        const val host = "http://api.example/stage-api/"
+        val host: String = System.getProperty("dorromex.host", "http://api.example/stage-api/")
 
     val doc1 = "http://privacy.example/"
 
-    const val websocket = "ws://203.0.113.10:8019/app/webSocket/"
+    val websocket: String = System.getProperty("dorromex.websocket", "ws://203.0.113.10:8019/app/webSocket/")
 
     //获取城市列表
     val city = domain + "PublicApi/city"

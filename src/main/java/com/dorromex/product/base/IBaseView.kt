@@ -1,0 +1,5 @@
+package com.dorromex.product.base
+
+interface IBaseView {
+    fun onFail(msg: String)
+}

@@ -1,0 +1,3 @@
+package com.dorromex.product.net
+
+class ApiException(val code: Int?, message: String?) : Exception(message)
