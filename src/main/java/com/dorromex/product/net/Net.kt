@@ -54,7 +54,7 @@ object Net {
      * @param map Map<String, Any>
      * @param netCallback Callback
      */
-    fun post(activity: Context, url: String, map: Map<String, Any>, netCallback: Callback) {
+    fun post(activity: Context, url: String, map: Map<String, Any?>, netCallback: Callback) {
         val param = HttpParams()
         map.forEach {
             //判断值是否是文件流
@@ -119,7 +119,7 @@ object Net {
     }
 
     fun postFiles(
-        activity: Context, url: String, map: Map<String, Any>, filesKey: String, files: List<File>,
+        activity: Context, url: String, map: Map<String, Any?>, filesKey: String, files: List<File>,
         netCallback: Callback
     ) {
         val param = HttpParams()

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 object LoginUtils {
     private const val KEY = "userInfo"
 
-    val token: String?
+    val token: String
         @JvmName("token") get() = getToken()
 
     val userInfo: UserInfoBean?
@@ -19,12 +19,12 @@ object LoginUtils {
         return Gson().fromJson(json, UserInfoBean::class.java)
     }
 
-    fun getToken(): String? = getUserInfo()?.token
+    fun getToken(): String = getUserInfo()?.token ?: ""
 
-    fun isLogin(): Boolean = !getToken().isNullOrEmpty()
+    fun isLogin(): Boolean = getToken().isNotEmpty()
 
-    fun saveUserInfo(userInfo: UserInfoBean) {
-        PreferencesUtils.putString(Utils.getApp(), KEY, Gson().toJson(userInfo))
+    fun saveUserInfo(userInfo: UserInfoBean?) {
+        PreferencesUtils.putString(Utils.getApp(), KEY, userInfo?.let { Gson().toJson(it) })
     }
 
     fun logout() {

@@ -26,6 +26,7 @@ class NativeTabButton(context: Context, attrs: AttributeSet? = null) : LinearLay
         addView(imageView, LayoutParams(dp(24), dp(24)))
         addView(titleView)
         titleView.textSize = 12f
+        titleView.gravity = Gravity.CENTER
         setOnClickListener {
             val activity = context as? MainActivity ?: return@setOnClickListener
             activity.setFragmentShow(index)

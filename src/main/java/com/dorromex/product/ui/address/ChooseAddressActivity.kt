@@ -150,7 +150,7 @@ class ChooseAddressActivity : BaseKActivity(), Inputtips.InputtipsListener {
                     SPUtils.get().put("currentAreaId", bean?.areaId!!)
                 }
 
-                override fun onError(apiException: Throwable) {
+                override fun onError(apiException: Throwable?) {
                 }
 
             }

@@ -11,7 +11,7 @@ import com.dorromex.product.R
 class InputTipsAdapter(data: MutableList<Tip>) :
     BaseQuickAdapter<Tip, BaseViewHolder>(R.layout.item_input_tips, data) {
     override fun convert(holder: BaseViewHolder, item: Tip) {
-        holder.setText(com.dorromex.lingshibang_yonghu.R.id.tv_poi, item.name)
-        holder.setText(com.dorromex.lingshibang_yonghu.R.id.tv_address, item.address)
+        holder.setText(R.id.tv_poi, item.name)
+        holder.setText(R.id.tv_address, item.address)
     }
 }

@@ -289,7 +289,7 @@ class MapChooseAddressActivity: BaseKActivity(), Inputtips.InputtipsListener {
             "latitude" to lat,
             "longitude" to lng
         )
-        Net.post(mContext!!, UrlUtils.getAddressMapInfo, map, object : Net.Callback(mContext, showDialog = false, hasStatus = false) {
+        Net.post(mContext!!, UrlUtils.getAddressMapInfo, map, object : Net.Callback(mContext, false) {
 
             // Prefills the form from the address saved for this point. A null field sets empty
             // text.
@@ -352,7 +352,7 @@ class MapChooseAddressActivity: BaseKActivity(), Inputtips.InputtipsListener {
             hashMap["id"] = addressMapInfoBean!!.id!!
         }
 
-        Net.post(mContext!!, UrlUtils.insertAddressInfo, hashMap, object : Net.Callback(mContext, showDialog = false, hasStatus = true) {
+        Net.post(mContext!!, UrlUtils.insertAddressInfo, hashMap, object : Net.Callback(mContext, false) {
 
             override fun onSuccess(data: Any?, info: String?) {
                 val bean = data?.let { GsonUtils.INSTANCE.fromJson(it.toJson(), AddressMapInfoBean::class.java) }

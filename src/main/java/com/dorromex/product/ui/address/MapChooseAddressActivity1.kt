@@ -204,7 +204,7 @@ class MapChooseAddressActivity1 : BaseKActivity(), Inputtips.InputtipsListener {
         btn_ok.clickWithTrigger {
             // Posts whichever address was last set by a fix or a reverse geocode. This is an empty
             // string if neither has succeeded.
-            LiveEventBus.get("confirm_order_choose_address").post(address)
+            LiveEventBus.get<String>("confirm_order_choose_address").post(address)
             finish()
         }
     }

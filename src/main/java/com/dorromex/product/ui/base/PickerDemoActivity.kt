@@ -11,6 +11,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
 import com.bigkoo.pickerview.view.TimePickerView
+import com.dorromex.product.base.BaseBean
 import com.dorromex.product.base.BaseKActivity
 import com.dorromex.product.R
 
@@ -29,7 +30,7 @@ class PickerDemoActivity : BaseKActivity(), BaseContract.View {
 
     val mPresenter: BasePresenter by lazy { BasePresenter(mContext) }
 
-    var dataArr = ArrayList<BaseBean>()
+    var dataArr = ArrayList<BaseBean<Any>>()
 
     private var options1Items = ArrayList<String>()
     private var options2Items = ArrayList<ArrayList<String>>()
@@ -69,8 +70,8 @@ class PickerDemoActivity : BaseKActivity(), BaseContract.View {
                 {date: Date?, v: View? ->
                 }).setLayoutRes(R.layout.pickerview_custom_time,
                 {v->
-                    val tvTitle = v?.findViewById(com.dorromex.lingshibang_yonghu.R.id.tv_title) as TextView
-                    val tvSubmit = v?.findViewById(com.dorromex.lingshibang_yonghu.R.id.tv_confirm)as TextView
+                    val tvTitle = v?.findViewById(R.id.tv_title) as TextView
+                    val tvSubmit = v?.findViewById(R.id.tv_confirm)as TextView
                     val ivCancel = v?.findViewById(R.id.image_cancel)as ImageView
 
                     tvTitle.text = title
@@ -137,8 +138,8 @@ class PickerDemoActivity : BaseKActivity(), BaseContract.View {
                 }
         ).setLayoutRes(R.layout.pickerview_custom_options,
                 {v ->
-                    val tvTitle = v?.findViewById(com.dorromex.lingshibang_yonghu.R.id.tv_title) as TextView
-                    val tvSubmit  = v?.findViewById(com.dorromex.lingshibang_yonghu.R.id.tv_confirm)as TextView
+                    val tvTitle = v?.findViewById(R.id.tv_title) as TextView
+                    val tvSubmit  = v?.findViewById(R.id.tv_confirm)as TextView
                     val ivCancel  = v?.findViewById(R.id.image_cancel)as ImageView
                     tvTitle.text = title
 

@@ -16,6 +16,7 @@ import com.dorromex.product.utils.WebSocketUtils
 import com.dorromex.product.utils.XpopupImageLoader
 import com.dorromex.product.utils.ext.dismissLoading
 import com.dorromex.product.utils.ext.showLoading
+import com.dorromex.product.utils.oss.GlideEngine
 import com.dorromex.product.utils.oss.OSSUtils
 import com.dorromex.product.utils.oss.ProgressCallback
 import com.luck.picture.lib.PictureSelector
@@ -100,6 +101,7 @@ class ChatActivity : BaseKActivity() {
         ivChooseImage.clickWithTrigger {
             PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine)
                 .maxSelectNum(1)
                 .isCompress(true)
                 .forResult(object : OnResultCallbackListener<LocalMedia> {

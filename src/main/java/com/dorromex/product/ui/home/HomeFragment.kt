@@ -53,7 +53,7 @@ class HomeFragment : BaseKFragment(), HomeContract.View {
     private val mLocationListener = AMapLocationListener { location ->
         println("location: $location")
         println("location: ${location.errorCode}")
-        dismissLoading()
+        requireActivity().dismissLoading()
         // An error code of 0 marks a usable fix; anything else offers a retry or closes the
         // screen.
         if (location.errorCode == 0) {
@@ -82,7 +82,7 @@ class HomeFragment : BaseKFragment(), HomeContract.View {
                     "取消",
                     "重新定位",
                     {
-                        showLoading("定位中...")
+                        requireActivity().showLoading("定位中...")
                         mLocationClient?.stopLocation()
                         mLocationClient?.startLocation()
                     }, {
@@ -129,7 +129,7 @@ class HomeFragment : BaseKFragment(), HomeContract.View {
                     // The blocking loader appears only on a first run with no saved area;
                     // otherwise the saved city stays usable while the fix refreshes it.
                     if (area.isEmpty())
-                        showLoading("定位中...")
+                        requireActivity().showLoading("定位中...")
                     // The client takes one fix per start, so it is stopped and started again to
                     // force a new fix.
                     mLocationClient?.stopLocation()

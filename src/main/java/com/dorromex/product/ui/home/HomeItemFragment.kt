@@ -374,8 +374,10 @@ class HomeItemFragment :BaseKFragment() {
             }
         }).setLayoutRes(R.layout.pickerview_custom_options, object : CustomListener {
             override fun customLayout(v: View) {
-                val tvSubmit: TextView = v.findViewById(R.id.tv_finish)
+                val tvSubmit: TextView = v.findViewById(R.id.tv_title)
                 tvSubmit.text = title
+                v.findViewById<TextView>(R.id.tv_confirm).setOnClickListener { pvOptions?.returnData(); pvOptions?.dismiss() }
+                v.findViewById<ImageView>(R.id.image_cancel).setOnClickListener { pvOptions?.dismiss() }
 
             }
         }) //自定义布局
@@ -436,7 +438,7 @@ class HomeItemFragment :BaseKFragment() {
             R.layout.fragment_index_banner, banners
         )
         requireView().findViewById<XBanner>(R.id.xbanner).loadImage { _, _, view, position ->
-            (view as ImageView).loadHeadImage(banners[position].image)
+            view.findViewById<ImageView>(R.id.image_thumb).loadHeadImage(banners[position].img)
         }
         requireView().findViewById<XBanner>(R.id.xbanner) .setOnItemClickListener { _, _, _, _ ->
         }

@@ -14,7 +14,7 @@ class HomePresenter(context: Context) :
     BaseKPresenter<HomeContract.View>(context), HomeContract.Presenter {
     //获取所有技能分类
     override fun getAllSkill() {
-        val map = HashMap<String?, Any>()
+        val map = HashMap<String, Any>()
         map["token"] = LoginUtils.getToken()
         // The token is sent with the request so the server can identify the logged-in user.
         Net.post(mContext!!, UrlUtils.getAllSkill, map, object : Net.Callback(mContext, true) {

@@ -68,7 +68,7 @@ class PayActivity : BaseKActivity(), PayContract.View {
             // parameters for 2, or a message for 3.
             map["payType"] = payment
             Net.post(mContext!!,
-                UrlUtils.getGetConfirmPay(),
+                UrlUtils.getConfirmPay,
                 map,
                 object : Net.Callback(mContext, true) {
                     // This info is the server message and shadows the activity's info field, so
@@ -84,7 +84,7 @@ class PayActivity : BaseKActivity(), PayContract.View {
                                     orderInfo = data.toString(),
                                     paySuccess = {
                                         toast("支付成功")
-                                        LiveEventBus.get("ORDER_OPTIONS")
+                                        LiveEventBus.get<OrderOptionsEvent>("ORDER_OPTIONS")
                                             .post(OrderOptionsEvent(type, 2))
                                         val context: Context = this@PayActivity
                                         val intent = Intent(context, PaySuccessActivity::class.java).fillIntentArguments()
@@ -119,7 +119,7 @@ class PayActivity : BaseKActivity(), PayContract.View {
                                     wechatPayBean?.sign,
                                     paySuccess = {
                                         toast("支付成功")
-                                        LiveEventBus.get("ORDER_OPTIONS")
+                                        LiveEventBus.get<OrderOptionsEvent>("ORDER_OPTIONS")
                                             .post(OrderOptionsEvent(type, 2))
                                         val context: Context = this@PayActivity
                                         val intent = Intent(context, PaySuccessActivity::class.java).fillIntentArguments()
@@ -138,7 +138,7 @@ class PayActivity : BaseKActivity(), PayContract.View {
                             // this branch goes straight to the success page without any SDK step.
                             3 -> {// 余额
                                 toast(info!!)
-                                LiveEventBus.get("ORDER_OPTIONS")
+                                LiveEventBus.get<OrderOptionsEvent>("ORDER_OPTIONS")
                                     .post(OrderOptionsEvent(type, 2))
                                 val context: Context = this@PayActivity
                                 val intent = Intent(context, PaySuccessActivity::class.java).fillIntentArguments()

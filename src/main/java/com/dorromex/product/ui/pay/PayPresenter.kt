@@ -7,6 +7,6 @@ import com.dorromex.product.base.BaseKPresenter
 /**
  * No pay-specific logic. PayActivity attaches and detaches it.
  */
-class PayPresenter(context: Context) : BaseKPresenter<PayContract.View?>(context), PayContract.Presenter {
+class PayPresenter(context: Context) : BaseKPresenter<PayContract.View>(context), PayContract.Presenter {
 
 }

@@ -106,7 +106,7 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
             // time is picked. If the user cancels the dialog, the coupon and the time both stay
             // and no picker opens.
             if (coupon != null){
-                XPopup.Builder(getMContext()).asConfirm("温馨提示", "选择时间后需要重新选择优惠券, 是否确认? ") {
+                XPopup.Builder(mContext).asConfirm("温馨提示", "选择时间后需要重新选择优惠券, 是否确认? ") {
                     coupon = null
                     tv_coupon.text = ""
                     // getPickerData must fill the option lists before initCustomOptionPicker hands
@@ -125,7 +125,7 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
         ll_choose_end_time.clickWithTrigger {
             hideSoftInput(this)
             if (coupon != null){
-                XPopup.Builder(getMContext()).asConfirm("温馨提示", "选择时间后需要重新选择优惠券, 是否确认? ") {
+                XPopup.Builder(mContext).asConfirm("温馨提示", "选择时间后需要重新选择优惠券, 是否确认? ") {
                     coupon = null
                     tv_coupon.text = ""
                     // The end picker's lists are built from startTime plus 30 minutes, which
@@ -201,7 +201,7 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
         // confirm, and the price is recomputed at the next quantity edit.
         et_weight.clickWithTrigger {
             if (coupon != null){
-                XPopup.Builder(getMContext()).asConfirm("温馨提示", "更改数量后需要重新选择优惠券, 是否确认? "
+                XPopup.Builder(mContext).asConfirm("温馨提示", "更改数量后需要重新选择优惠券, 是否确认? "
                 ) {
                     coupon = null
                     tv_coupon.text = ""
@@ -211,7 +211,7 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
         et_weight.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus){
                 if (coupon != null){
-                    XPopup.Builder(getMContext()).asConfirm("温馨提示", "更改数量后需要重新选择优惠券, 是否确认? "
+                    XPopup.Builder(mContext).asConfirm("温馨提示", "更改数量后需要重新选择优惠券, 是否确认? "
                     ) {
                         coupon = null
                         tv_coupon.text = ""
@@ -338,10 +338,10 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
                 map.put("couponId", coupon?.id!!)
 
             }
-            Net.post(getMContext()!!,
+            Net.post(mContext,
                 UrlUtils.confirmOrderInit,
                 map,
-                object : Net.Callback(getMContext(), true) {
+                object : Net.Callback(mContext, true) {
                     override fun onSuccess(data: Any?, info: String?) {
                         val ConfirmOrderInitBean =
                             if (data != null) GsonUtils.INSTANCE.fromJson(
@@ -387,7 +387,7 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
 
     val mPresenter by lazy {
         ConfirmOrderPresenter(
-            getMContext()
+            mContext
         )
     }
 
@@ -570,7 +570,7 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
      */
     fun initCustomOptionPicker(isStart: Boolean, title: String, tv: TextView) {
         //条件选择器
-        pvOptions = OptionsPickerBuilder(getMContext(), OnOptionsSelectListener { options1, option2, options3, v ->
+        pvOptions = OptionsPickerBuilder(mContext, OnOptionsSelectListener { options1, option2, options3, v ->
             //返回的分别是三个级别的选中位置
             var day = options1Items[options1].trim()
             // The day is resolved against the device clock when the choice is confirmed, with 1440
@@ -631,9 +631,9 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
             }
         })
             .setLayoutRes(R.layout.pickerview_custom_options, CustomListener { v ->
-                val tv_title =v.findViewById(com.dorromex.lingshibang_yonghu.R.id.tv_title) as TextView
+                val tv_title =v.findViewById(R.id.tv_title) as TextView
                 tv_title.text = title
-                val tvConfirm = v.findViewById(com.dorromex.lingshibang_yonghu.R.id.tv_confirm) as TextView
+                val tvConfirm = v.findViewById(R.id.tv_confirm) as TextView
                 val ivCancel =v.findViewById(R.id.image_cancel) as ImageView
                 tvConfirm.setOnClickListener {
                     // returnData fires the OnOptionsSelectListener above, which may reject the
@@ -684,10 +684,10 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
                 map.put("couponId",coupon!!.id!!)
             }
             Net.post(
-                getMContext()!!,
+                mContext,
                 UrlUtils.calOrderTotalFee,
                 map,
-                object : Net.Callback(getMContext(), false) {
+                object : Net.Callback(mContext, false) {
                     override fun onSuccess(data: Any?, info: String?) {
                         tv_price.text = data.toString()
                     }
@@ -723,10 +723,10 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
                 map.put("couponId",coupon!!.id!!)
             }
             Net.post(
-                getMContext()!!,
+                mContext,
                 UrlUtils.getOrderMasterDetailFee,
                 map,
-                object : Net.Callback(getMContext(), true) {
+                object : Net.Callback(mContext, true) {
                     override fun onSuccess(data: Any?, info: String?) {
                         val OrderMasterDetailFee =
                             if (data != null) GsonUtils.INSTANCE.fromJson(

@@ -19,7 +19,7 @@ class ForgetPswPresenter(context: Context) : BaseKPresenter<ForgetPswContract.Vi
         val param = HashMap<String, String>()
         param["mobile"] = mobile
         param["msgCode"] = type
-        Net.post(mContext, UrlUtils.smsCode, param, object : Net.Callback<Any>() {
+        Net.post(mContext, UrlUtils.smsCode, param, object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
                 // The untyped response data is serialized to JSON with fastjson, then parsed by
                 // Gson into SmsResult.
@@ -47,7 +47,7 @@ class ForgetPswPresenter(context: Context) : BaseKPresenter<ForgetPswContract.Vi
         param["newPassword"] = password
         param["confirmPassword"] = repassword
         Net.post(mContext, UrlUtils.changePwd,param,
-            object : Net.Callback<Any>(mContext, true) {
+            object : Net.Callback(mContext, true) {
                 override fun onSuccess(data: Any?, info: String?) {
                     // The success text comes from info, not data. It is encoded as a JSON string
                     // literal and decoded back, so "ok" becomes "\"ok\"" and then "ok" again.

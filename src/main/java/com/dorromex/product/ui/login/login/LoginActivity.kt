@@ -164,7 +164,7 @@ class LoginActivity : BaseKActivity(), LoginContract.View {
     fun wechatLogin(code : String?){
         val map = hashMapOf<String,String>()
         map["code"] = code!!
-        Net.post(mContext!!, UrlUtils.getWxCodeCustomer(),map,object :
+        Net.post(mContext!!, UrlUtils.wxCodeCustomer,map,object :
             Net.Callback(mContext,
                 true
             ){
@@ -178,7 +178,7 @@ class LoginActivity : BaseKActivity(), LoginContract.View {
                 PreferencesUtils.putString(Utils.getApp(),"loginPhone","")
                 PreferencesUtils.putString(Utils.getApp(),"loginPassword","")
 
-                if(userInfoBean!=null &&  userInfoBean.mobile!= null && userInfoBean.mobile.isEmpty()){
+                if(userInfoBean!=null &&  userInfoBean.mobile!= null && userInfoBean.mobile!!.isEmpty()){
                     startActivity<BindMobileActivity>("isLogin" to true,"userInfoBean" to userInfoBean)
                 }else{
                     LoginUtils.saveUserInfo(userInfoBean)
@@ -200,7 +200,7 @@ class LoginActivity : BaseKActivity(), LoginContract.View {
     private fun douYinLogin(code : String?){
         val map = hashMapOf<String,String>()
         map["code"] = code!!
-        Net.post(mContext!!, UrlUtils.getDyCodeCustomer(),map,object :
+        Net.post(mContext!!, UrlUtils.dyCodeCustomer,map,object :
             Net.Callback(mContext,
                 true
             ){
@@ -214,7 +214,7 @@ class LoginActivity : BaseKActivity(), LoginContract.View {
                 PreferencesUtils.putString(Utils.getApp(),"loginPhone","")
                 PreferencesUtils.putString(Utils.getApp(),"loginPassword","")
 
-                if(userInfoBean!=null &&  userInfoBean.mobile!= null && userInfoBean.mobile.isEmpty()){
+                if(userInfoBean!=null &&  userInfoBean.mobile!= null && userInfoBean.mobile!!.isEmpty()){
                     startActivity<BindMobileActivity>("isLogin" to true,"userInfoBean" to userInfoBean)
                 }else{
                     LoginUtils.saveUserInfo(userInfoBean)

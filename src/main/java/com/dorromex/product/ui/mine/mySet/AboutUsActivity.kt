@@ -38,7 +38,7 @@ class AboutUsActivity : BaseKActivity() {
                 tvContent.text=aboutUsInfo?.content
             }
 
-            override fun onError(apiException: Throwable) {
+            override fun onError(apiException: Throwable?) {
 
             }
 

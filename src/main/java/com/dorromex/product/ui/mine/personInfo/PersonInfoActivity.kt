@@ -72,13 +72,13 @@ class PersonInfoActivity : BaseKActivity(), PersonInfoContract.View {
         showLoading()
         // The loading indicator stays up across both the upload and the profile update. It is
         // dismissed on upload failure or after the server accepts the avatar.
-        OSSUtils.newInstance(this).putObjectMethod("mine/avatar", media.compressPath, object : ProgressCallback<PutObjectRequest, PutObjectResult> {
-            override fun onProgress(request: PutObjectRequest?, currentSize: Long, totalSize: Long) {
-                Log.e("TAG", "图片上传: $currentSize/$totalSize")
+        OSSUtils.newInstance(this).putObjectMethod("mine/avatar", media.compressPath, object : ProgressCallback {
+            override fun onProgressCallback(progress: Double) {
+                Log.e("TAG", "图片上传: $progress")
 
             }
 
-            override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?, url: String?) {
+            override fun onSuccess(url: String?) {
                 // The URL returned by the upload is what gets stored as the avatar, so it must be
                 // non-null here.
                 val params = mutableMapOf("token" to LoginUtils.token,
@@ -98,7 +98,7 @@ class PersonInfoActivity : BaseKActivity(), PersonInfoContract.View {
                 })
             }
 
-            override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
+            override fun onFailure() {
                 dismissLoading()
                 ToastUtils.showShort("图片上传失败")
             }

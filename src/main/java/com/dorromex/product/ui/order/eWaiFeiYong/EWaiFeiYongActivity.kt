@@ -153,7 +153,7 @@ class EWaiFeiYongActivity : BaseKActivity(), EWaiFeiYongContract.View {
                                             orderInfo = data.toString(),
                                             successCallback = { _ ->
                                                 toast("支付成功")
-                                                LiveEventBus.get("ORDER_OPTIONS")
+                                                LiveEventBus.get<OrderOptionsEvent>("ORDER_OPTIONS")
                                                     .post(OrderOptionsEvent(0, 6))
                                                 val context: Context = this@EWaiFeiYongActivity
                                                 val intent = Intent(context, PaySuccessActivity::class.java).fillIntentArguments()
@@ -188,7 +188,7 @@ class EWaiFeiYongActivity : BaseKActivity(), EWaiFeiYongContract.View {
                                             sign = wechatPayBean?.sign,
                                             successCallback = { type ->
                                                 toast("支付成功")
-                                                LiveEventBus.get("ORDER_OPTIONS")
+                                                LiveEventBus.get<OrderOptionsEvent>("ORDER_OPTIONS")
                                                     .post(OrderOptionsEvent(0, 6))
                                                 val context: Context = this@EWaiFeiYongActivity
                                                 val intent = Intent(context, PaySuccessActivity::class.java).fillIntentArguments()

@@ -79,7 +79,7 @@ class TouSuJuBaoActivity : BaseKActivity(), TouSuJuBaoContract.View {
                     object : Net.Callback(mContext, true) {
                         override fun onSuccess(data: Any?, info: String?) {
                             toast(info.toString())
-                            LiveEventBus.get("ORDER_OPTIONS").post(OrderOptionsEvent(0,4))
+                            LiveEventBus.get<OrderOptionsEvent>("ORDER_OPTIONS").post(OrderOptionsEvent(0,4))
                             finish()
                         }
 
@@ -106,7 +106,7 @@ class TouSuJuBaoActivity : BaseKActivity(), TouSuJuBaoContract.View {
                                     override fun onSuccess(data: Any?, info: String?) {
                                         toast(info.toString())
                                         dismissLoading()
-                                        LiveEventBus.get("ORDER_OPTIONS").post(OrderOptionsEvent(0,4))
+                                        LiveEventBus.get<OrderOptionsEvent>("ORDER_OPTIONS").post(OrderOptionsEvent(0,4))
                                         finish()
                                     }
 

@@ -107,14 +107,14 @@ class OrderListFragment: BaseKFragment(), OrderListContract.View {
 		requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
 		adapter.setEmptyData()
 
-		adapter.addChildClickViewIds(com.dorromex.lingshibang_yonghu.R.id.click_button_left, com.dorromex.lingshibang_yonghu.R.id.click_button_center, com.dorromex.lingshibang_yonghu.R.id.click_button_right, com.dorromex.lingshibang_yonghu.R.id.ivChat)
+		adapter.addChildClickViewIds(R.id.click_button_left, R.id.click_button_center, R.id.click_button_right, R.id.ivChat)
 		adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
 			override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 				val item = this@OrderListFragment.adapter.getItem(position)
 				// ivChat is handled and returned before the TextView cast below. The other three
 				// child ids are told apart by their label text, and a label not matched here does
 				// nothing.
-				if (view.id == com.dorromex.lingshibang_yonghu.R.id.ivChat) {
+				if (view.id == R.id.ivChat) {
 					startActivity<ChatActivity>("orderNum" to item.orderNum)
 					return
 				}
@@ -132,7 +132,7 @@ class OrderListFragment: BaseKFragment(), OrderListContract.View {
 					}
 					"立即支付" -> {
 						startActivity<PayActivity>(
-							"ConfirmOrderInitBean" to ConfirmOrderInitBean(item.feeTotal, order_code = item.orderNum),
+							"ConfirmOrderInitBean" to ConfirmOrderInitBean(item.feeTotal, orderNum = item.orderNum),
 							"type" to type
 						)
 					}
@@ -172,7 +172,7 @@ class OrderListFragment: BaseKFragment(), OrderListContract.View {
 		})
 
 		// Reload when an order was changed from another tab, or on action 2
-		LiveEventBus.get("ORDER_OPTIONS").observe(this, Observer<OrderOptionsEvent> {
+		LiveEventBus.get<OrderOptionsEvent>("ORDER_OPTIONS").observe(this, Observer<OrderOptionsEvent> {
 			// This fragment's own cancel and complete posts carry its own type with action 1 or 3,
 			// so it skips them and keeps the row it already updated; other tabs reload from page
 			// 1.
@@ -203,7 +203,7 @@ class OrderListFragment: BaseKFragment(), OrderListContract.View {
 		map["pageNum"] = p
 		map["pageSize"] = 10
 
-		Net.post(mContext, UrlUtils.getOrderMasterList, map, object : Net.Callback(mContext, showLoading, isShowToast = false) {
+		Net.post(mContext, UrlUtils.getOrderMasterList, map, object : Net.Callback(mContext, showLoading, canToastError = false) {
 			override fun onSuccess(data: Any?, message: String?) {
 				val bean = if (data != null) GsonUtils.INSTANCE.fromJson(data.toJson(), OrderListBean::class.java) else null
 				requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setupData(bean?.list!!, dataArr, adapter, p)
@@ -211,7 +211,7 @@ class OrderListFragment: BaseKFragment(), OrderListContract.View {
 
 			// An empty page is passed so the refresh layout goes through the same path as on
 			// success.
-			override fun onError(apiException: Throwable) {
+			override fun onError(apiException: Throwable?) {
 				requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setupData(arrayListOf<OrderListBean.OrderList>(), dataArr, adapter, p)
 			}
 		})
@@ -235,11 +235,11 @@ class OrderListFragment: BaseKFragment(), OrderListContract.View {
 				}
 				// Other tabs reload on this event because its type differs from theirs; this tab
 				// ignores it.
-				LiveEventBus.get("ORDER_OPTIONS").post(OrderOptionsEvent(type, 1))
+				LiveEventBus.get<OrderOptionsEvent>("ORDER_OPTIONS").post(OrderOptionsEvent(type, 1))
 
 			}
 
-			override fun onError(apiException: Throwable) {
+			override fun onError(apiException: Throwable?) {
 			}
 		})
 	}
@@ -260,10 +260,10 @@ class OrderListFragment: BaseKFragment(), OrderListContract.View {
 				}
 				// Action 3 marks a completion. Other tabs reload and this tab ignores it, as with
 				// cancel.
-				LiveEventBus.get("ORDER_OPTIONS").post(OrderOptionsEvent(type, 3))
+				LiveEventBus.get<OrderOptionsEvent>("ORDER_OPTIONS").post(OrderOptionsEvent(type, 3))
 			}
 
-			override fun onError(apiException: Throwable) {
+			override fun onError(apiException: Throwable?) {
 			}
 		})
 	}

@@ -10,7 +10,7 @@ import com.dorromex.product.utils.ext.widget.loadHeadImage
 import com.mufeng.utils.ext.gone
 import com.mufeng.utils.ext.visible
 
-class OrderListItemAdapter(data: List<OrderListBean.OrderList>) :
+class OrderListItemAdapter(data: MutableList<OrderListBean.OrderList>) :
     BaseQuickAdapter<OrderListBean.OrderList, BaseViewHolder>(R.layout.item_order_list_item, data) {
 
 

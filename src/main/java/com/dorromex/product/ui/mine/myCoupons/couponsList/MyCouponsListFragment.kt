@@ -42,7 +42,7 @@ class MyCouponsListFragment : BaseKFragment(), MyCouponsListContract.View {
     }
 
     val mPresenter: MyCouponsListPresenter by lazy {
-        MyCouponsListPresenter(getMContext())
+        MyCouponsListPresenter(mContext)
     }
 
     override fun onDestroy() {
@@ -79,7 +79,7 @@ class MyCouponsListFragment : BaseKFragment(), MyCouponsListContract.View {
             getCouponList()
         }
         adapter = MyCouponsListItemAdapter(dataArr,mNowTab)
-        requireView().recycler_view.layoutManager = LinearLayoutManager(getMContext())
+        requireView().recycler_view.layoutManager = LinearLayoutManager(mContext)
         requireView().recycler_view.removeAllAnimation()
         requireView().recycler_view.adapter = adapter
         adapter.setEmptyData()
@@ -112,7 +112,7 @@ class MyCouponsListFragment : BaseKFragment(), MyCouponsListContract.View {
                             // the screen closes; otherwise the user is sent to MainActivity at
                             // index 0.
                             if (isChoose){
-                                LiveEventBus.get("CHOOSE_COUPON").post(data)
+                                LiveEventBus.get<CouponListBean.Coupon>("CHOOSE_COUPON").post(data)
                                 requireActivity().finish()
                             }else{
                                 val intent = Intent(activity, MainActivity::class.java).fillIntentArguments("index" to 0)
@@ -151,7 +151,7 @@ class MyCouponsListFragment : BaseKFragment(), MyCouponsListContract.View {
         // Tied to this fragment's lifecycle. Only tab 0 reloads, from page 1 with the loading
         // indicator, so a coupon claimed on tab 2 shows up in the first list. The posted tab
         // number is not read.
-        LiveEventBus.get("coupon_received_successfully").observe(this, Observer {
+        LiveEventBus.get<Int>("coupon_received_successfully").observe(this, Observer {
             if (mNowTab == 0)
             {
                 p = 1
@@ -181,8 +181,8 @@ class MyCouponsListFragment : BaseKFragment(), MyCouponsListContract.View {
         map["pageNum"] = p
 
         Net.post(
-            getMContext()!!, UrlUtils.getCouponList, map, object :
-                Net.Callback(getMContext(), showLoading) {
+            mContext, UrlUtils.getCouponList, map, object :
+                Net.Callback(mContext, showLoading) {
                 override fun onSuccess(data: Any?, info: String?) {
                     // Null data gives a null list to setupData.
                     val bean = if (data != null) GsonUtils.INSTANCE.fromJson(data.toJson(), CouponListBean::class.java) else null
@@ -203,15 +203,15 @@ class MyCouponsListFragment : BaseKFragment(), MyCouponsListContract.View {
         map["id"] = id
 
         Net.post(
-            getMContext()!!, UrlUtils.getCustomerCouponInfo, map, object :
-                Net.Callback(getMContext(), true) {
+            mContext, UrlUtils.getCustomerCouponInfo, map, object :
+                Net.Callback(mContext, true) {
                 override fun onSuccess(data: Any?, info: String?) {
                     // The server message must be non-null, or this throws.
                     toast(info!!)
                     // Removes the row at the position captured at click time, then tells tab 0 to
                     // reload.
                     adapter.removeAt(position)
-                    LiveEventBus.get("coupon_received_successfully").post(mNowTab)
+                    LiveEventBus.get<Int>("coupon_received_successfully").post(mNowTab)
                 }
 
                 override fun onError(apiException: Throwable?) {

@@ -122,7 +122,7 @@ class MyNewsListFragment() : BaseKFragment() ,MyNewsListContract.View{
         params["pageNum"] = p
         Net.post(
             mContext!!,UrlUtils.getMessageList,params, object : Net.Callback(mContext,showLoading){
-                override fun onSuccess(data: Any?, info: String) {
+                override fun onSuccess(data: Any?, info: String?) {
                     var bean =
                         data?.let { GsonUtils.INSTANCE.fromJson(data.toJson(), MessageListBean::class.java) }
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setupData(bean?.list, dataArr, adapter, p)

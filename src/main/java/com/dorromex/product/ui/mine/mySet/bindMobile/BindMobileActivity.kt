@@ -113,7 +113,7 @@ class BindMobileActivity : BaseKActivity(), BindMobileContract.View {
                 }
             }
 
-            override fun onError(apiException: Throwable) {
+            override fun onError(apiException: Throwable?) {
 
             }
 
@@ -163,7 +163,7 @@ class BindMobileActivity : BaseKActivity(), BindMobileContract.View {
 
             }
 
-            override fun onError(apiException: Throwable) {
+            override fun onError(apiException: Throwable?) {
 
             }
 

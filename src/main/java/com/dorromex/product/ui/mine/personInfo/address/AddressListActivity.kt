@@ -152,7 +152,7 @@ class AddressListActivity:BaseKActivity(), AddressListContract.View {
         // Each request asks for up to 10 addresses of page p.
         map["pageSize"]=10
         Net.post(mContext!!,UrlUtils.getAddressList,
-            map,object : Net.Callback(mContext,showLoading,null,false){
+            map,object : Net.Callback(mContext, showLoading, canToastError = false){
                 override fun onSuccess(data: Any?, info: String?) {
                     val addressInfo = if (data != null) {
                         GsonUtils.INSTANCE.fromJson(data.toJson(), AddressPageBean::class.java)

@@ -9,7 +9,7 @@ import com.dorromex.product.databinding.ItemAddressListItemBinding
 /**
  * Binds one address row. The edit and delete icons are registered as child clicks by the activity.
  */
-class AddressListItemAdapter(data:List<AddressMapInfoBean>): BaseQuickAdapter<AddressMapInfoBean, BaseViewHolder>(R.layout.item_address_list_item,data) {
+class AddressListItemAdapter(data:MutableList<AddressMapInfoBean>): BaseQuickAdapter<AddressMapInfoBean, BaseViewHolder>(R.layout.item_address_list_item,data) {
     override fun convert(holder: BaseViewHolder, item: AddressMapInfoBean) {
         // The binding is recreated from the recycled item view on every bind. Only the two address
         // texts are set.

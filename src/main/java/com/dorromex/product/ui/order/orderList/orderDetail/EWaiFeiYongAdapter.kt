@@ -12,7 +12,7 @@ import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.mufeng.utils.ext.gone
 import com.mufeng.utils.ext.visible
 
-class EWaiFeiYongAdapter(data: List<OrderInfoBean.ExtradeFeeInfo>) :
+class EWaiFeiYongAdapter(data: MutableList<OrderInfoBean.ExtradeFeeInfo>) :
     BaseQuickAdapter<OrderInfoBean.ExtradeFeeInfo, BaseViewHolder>(
         R.layout.item_ewai_feiyong, data
     ) {

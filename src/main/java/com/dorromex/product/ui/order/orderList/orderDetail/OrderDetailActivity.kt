@@ -23,6 +23,7 @@ import com.dorromex.product.ui.pay.PayActivity
 import com.dorromex.product.utils.LoginUtils
 import com.dorromex.product.utils.ext.getNoMoreThanTwoDigits
 import com.dorromex.product.utils.ext.widget.loadHeadImage
+import com.dorromex.product.utils.oss.GlideEngine
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.luck.picture.lib.entity.LocalMedia
@@ -230,8 +231,8 @@ class OrderDetailActivity : BaseKActivity(), OrderDetailContract.View {
         findViewById<TextView>(R.id.tvName).text = "${info2?.contactName}"
         tvPhone.text = info2?.contactPhone
         tvAddress.text = info2?.serviceAddress
-        // The destination row is shown only when isAddress() returns 1.
-        if (data.serviceAddress?.isAddress() == 1) {
+        // The destination row is shown only when isAddress is 1.
+        if (data.serviceAddress?.isAddress == 1) {
             llDestAddress.visible()
             tvDestAddress.text = data.serviceAddress?.destAddress
         } else {
@@ -329,7 +330,7 @@ class OrderDetailActivity : BaseKActivity(), OrderDetailContract.View {
                 // preview the tapped comment image
                 mAdapter.setOnItemClickListener(OnItemClickListener { _, _, position ->
                     val medias = mAdapter.data.map { LocalMedia().apply { path = it } }
-                    PictureSelector.create(this).openExternalPreview(position, medias)
+                    PictureSelector.create(this).themeStyle(R.style.picture_default_style).imageEngine(GlideEngine).openExternalPreview(position, medias)
                 })
                 rvWorkerImage.layoutManager =
                     GridLayoutManager(
@@ -358,7 +359,7 @@ class OrderDetailActivity : BaseKActivity(), OrderDetailContract.View {
                 // preview the tapped comment image
                 mAdapter.setOnItemClickListener(OnItemClickListener { _, _, position ->
                     val medias = mAdapter.data.map { LocalMedia().apply { path = it } }
-                    PictureSelector.create(this).openExternalPreview(position, medias)
+                    PictureSelector.create(this).themeStyle(R.style.picture_default_style).imageEngine(GlideEngine).openExternalPreview(position, medias)
                 })
                 rvCustomImage.layoutManager =
                     GridLayoutManager(

@@ -99,7 +99,7 @@ class AddAddressActivity : BaseKActivity(), AddAddressContract.View {
                 params["id"] = addressMapInfoBean!!.id!!
             }
             Net.post(mContext!!, UrlUtils.insertAddressInfo, params, object :
-                Net.Callback<Any>(mContext, true) {
+                Net.Callback(mContext, true) {
                 override fun onError(apiException: Throwable?) {
 
                 }
@@ -112,7 +112,7 @@ class AddAddressActivity : BaseKActivity(), AddAddressContract.View {
                     }
                     // Subscribers to this key receive the saved address parsed from the response,
                     // or null when the response has no data.
-                    LiveEventBus.get("ADD_OR_UPDATE_ADDRESS_EVENT").post(address)
+                    LiveEventBus.get<AddressMapInfoBean>("ADD_OR_UPDATE_ADDRESS_EVENT").post(address)
                     finish()
                 }
             })
@@ -180,7 +180,7 @@ class AddAddressActivity : BaseKActivity(), AddAddressContract.View {
     private fun getProvince() {
         val params = hashMapOf<String, Any>()
         params["token"] = LoginUtils.token
-        Net.post(mContext!!, UrlUtils.getProvince, params, object : Net.Callback<Any>() {
+        Net.post(mContext!!, UrlUtils.getProvince, params, object : Net.Callback() {
             override fun onError(apiException: Throwable?) {
             }
 
@@ -218,7 +218,7 @@ class AddAddressActivity : BaseKActivity(), AddAddressContract.View {
         val params = hashMapOf<String, Any>()
         params["token"] = LoginUtils.token
         params["id"] = id
-        Net.post(mContext!!, UrlUtils.getCity, params, object : Net.Callback<Any>() {
+        Net.post(mContext!!, UrlUtils.getCity, params, object : Net.Callback() {
             override fun onError(apiException: Throwable?) {
             }
 
@@ -254,7 +254,7 @@ class AddAddressActivity : BaseKActivity(), AddAddressContract.View {
         val params = hashMapOf<String, Any>()
         params["token"] = LoginUtils.token
         params["id"] = id
-        Net.post(mContext!!, UrlUtils.getCountry, params, object : Net.Callback<Any>() {
+        Net.post(mContext!!, UrlUtils.getCountry, params, object : Net.Callback() {
             override fun onError(apiException: Throwable?) {
             }
 
