@@ -60,8 +60,6 @@ class MainActivity : BaseKActivity(), MainContract.View {
 
     override fun initData() {
 
-        index = intent.getIntExtra("index", 0)
-
         mPresenter.attachView(this)
         val userInfo = LoginUtils.getUserInfo()
         WebSocketUtils.getInstance().initSocket("${UrlUtils.websocket}${userInfo?.id}/userType=1")
@@ -75,6 +73,7 @@ class MainActivity : BaseKActivity(), MainContract.View {
     }
 
     override fun initView() {
+        index = intent.getIntExtra("index", 0)
         instance = this
         initTab()
         initFragment()

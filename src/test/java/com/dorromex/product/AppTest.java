@@ -24,8 +24,16 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() throws IOException {
-        int port = backend == null ? 0 : backend.port();
-        if (backend != null) backend.shutdown();
+        int port;
+        if (backend == null) {
+            // A port of its own: the server reuses its address only when given one, on each restart.
+            try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+                port = socket.getLocalPort();
+            }
+        } else {
+            port = backend.port();
+            backend.shutdown();
+        }
         backend = Backend.start(port);
         System.setProperty("dorromex.domain", backend.apiUrl());
         System.setProperty("dorromex.host", backend.hostUrl());

@@ -22,13 +22,8 @@ class SPUtils private constructor(private val sp: SharedPreferences) {
     fun getInt(key: String, defValue: Int = 0): Int = sp.getInt(key, defValue)
 
     companion object {
-        @Volatile
-        private var instance: SPUtils? = null
-
         @JvmStatic
-        fun get(): SPUtils = instance ?: synchronized(this) {
-            instance ?: SPUtils(application().getSharedPreferences("spUtils", Context.MODE_PRIVATE)).also { instance = it }
-        }
+        fun get(): SPUtils = SPUtils(application().getSharedPreferences("spUtils", Context.MODE_PRIVATE))
 
         private fun application(): Context =
             Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
