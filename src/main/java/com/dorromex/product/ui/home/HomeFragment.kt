@@ -41,6 +41,9 @@ class HomeFragment : BaseKFragment(), HomeContract.View {
     var titles = mutableListOf<SkillCateBean>()
     var fragments = mutableListOf<Fragment>()
 
+    // The area of an earlier fix, read in initView; with one, initView has already asked for the tabs.
+    private var area = ""
+
     private var mLocationClient: AMapLocationClient? = null
 
     override fun lazyLoad() {
@@ -67,9 +70,9 @@ class HomeFragment : BaseKFragment(), HomeContract.View {
             SPUtils.get().put("streetNum", location.streetNum)
             tv_city.text = location.city + location.district
             getCurrentCityId(location.latitude, location.longitude)
-            // The tabs may already be loaded from the stored area in initView, so a later fix only
-            // loads them when none exist yet.
-            if (titles.isEmpty()) {
+            // The tabs may already be asked for from the stored area in initView, so a later fix
+            // only loads them when there was none.
+            if (area.isEmpty()) {
                 mPresenter.getAllSkill()
             }
             if (!NotificationUtils.isNotificationEnabled()) {
@@ -97,7 +100,7 @@ class HomeFragment : BaseKFragment(), HomeContract.View {
     override fun initView() {
         mPresenter.attachView(this)
         val city = SPUtils.get().getString("city")
-        val area = SPUtils.get().getString("area")
+        area = SPUtils.get().getString("area")
         tv_city.text = city + area
         // A stored area means an earlier fix was saved, so the tabs load at once instead of
         // waiting for a new location.
@@ -149,7 +152,7 @@ class HomeFragment : BaseKFragment(), HomeContract.View {
                     getCurrentCityId(35.007819, 118.433260)
                     // This repeats the success path of the location listener so both outcomes
                     // leave the screen in the same state.
-                    if (titles.isEmpty()) {
+                    if (area.isEmpty()) {
                         mPresenter.getAllSkill()
                     }
                     if (!NotificationUtils.isNotificationEnabled()) {
@@ -186,6 +189,8 @@ class HomeFragment : BaseKFragment(), HomeContract.View {
         // The limit equals the page count, so every category page stays alive while the user
         // swipes.
         viewPager.offscreenPageLimit = titles.size
+        // On a reload the old listener would get the new tabs before their custom views exist.
+        home_xtablayout.setOnTabSelectedListener(null)
         home_xtablayout.setupWithViewPager(viewPager)
         // setupWithViewPager creates the tabs from the adapter, so the custom tab views can only
         // be attached after it.

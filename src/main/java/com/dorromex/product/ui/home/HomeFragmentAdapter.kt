@@ -25,6 +25,9 @@ class HomeFragmentAdapter(fm: FragmentManager?, private val mFragments: List<Fra
         return mFragments.size
     }
 
+    // Each reload brings new page fragments; ids by position would hand back the old pages.
+    override fun getItemId(position: Int): Long = mFragments[position].hashCode().toLong()
+
 
     fun getTabView(context: Context?, position: Int): View {
         val view: View = LayoutInflater.from(context).inflate(R.layout.item_home_top_item, null)

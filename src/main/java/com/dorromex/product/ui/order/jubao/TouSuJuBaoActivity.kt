@@ -59,7 +59,7 @@ class TouSuJuBaoActivity : BaseKActivity(), TouSuJuBaoContract.View {
         tv_commit.clickWithTrigger {
             val content = et_content.text.toString().trim()
             if (content.isEmpty()) return@clickWithTrigger toast("请输入您举报的原因")
-            if (selectBeanList.isEmpty()) return@clickWithTrigger toast("请选择图片")
+            if (selectList.isEmpty()) return@clickWithTrigger toast("请选择图片")
             val imUrl = arrayListOf<String>()
             selectBeanList.forEach {
                 imUrl.add(it.imUrl)
