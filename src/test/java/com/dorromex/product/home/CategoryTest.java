@@ -16,9 +16,11 @@ public class CategoryTest extends HomeFlow {
     public void showsBannersSubTabsAndTheChosenSkillsPrice() {
         MainActivity main = startHome();
         View page = page(main, 0);
-        ImageView banner = page.findViewById(R.id.xbanner).findViewById(R.id.image_thumb);
         ImageView picture = page.findViewById(R.id.image_header);
-        waitFor(() -> banner.getDrawable() != null && picture.getDrawable() != null);
+        waitFor(() -> {
+            ImageView banner = page.findViewById(R.id.xbanner).findViewById(R.id.image_thumb);
+            return banner != null && banner.getDrawable() != null && picture.getDrawable() != null;
+        });
         assertEquals("50", text(page, R.id.tv_price));
         assertEquals("/小时", text(page, R.id.tv_unit));
         assertEquals("山东省临沂市河东区", text(page, R.id.tv_address));
