@@ -40,6 +40,9 @@ abstract class HomeFlow extends AppTest {
     /** Closes this test's screens: their event observers must not act in later tests. */
     @After
     public void closeScreens() {
+        // Answers still on their way reach their screens before these close.
+        waitFor(() -> com.lzy.okgo.OkGo.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
         opened.clear();
     }
