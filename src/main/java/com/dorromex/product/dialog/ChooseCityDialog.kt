@@ -82,7 +82,7 @@ class ChooseCityDialog(
      */
     private fun getCity(id: Int) {
         val params = hashMapOf<String, Any>()
-        params["token"] = LoginUtils.token ?: ""
+        params["token"] = LoginUtils.token
         params["id"] = id
         Net.post(context, UrlUtils.getCity, params, object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
@@ -103,7 +103,7 @@ class ChooseCityDialog(
      */
     private fun getCountry(id: Int) {
         val params = hashMapOf<String, Any>()
-        params["token"] = LoginUtils.token ?: ""
+        params["token"] = LoginUtils.token
         params["id"] = id
         Net.post(context, UrlUtils.getCountry, params, object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
