@@ -31,13 +31,13 @@ public abstract class AccountTest extends AppTest {
 
     @Before
     public void freshProcess() throws Exception {
-        // As a new process of the app: no log-in screen open, none opened lately, no fixed sign-in codes.
+        // As a new process of the app: no log-in screen open, none opened lately, the default sign-in accounts.
         LoginActivity.Companion.setInstance(null);
         Field last = OkGoCallback.class.getDeclaredField("lastLoginTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
-        System.clearProperty("social.wx.code");
-        System.clearProperty("social.dy.code");
+        System.clearProperty("social.wx.account");
+        System.clearProperty("social.dy.account");
     }
 
     @After

@@ -39,7 +39,6 @@ public class SocialLoginTest extends AccountTest {
 
     @Test
     public void wechatFirstLogInBindsAMobileThenTheSameAccountGoesStraightIn() {
-        System.setProperty("social.wx.code", "wx-account-1");
         LoginActivity login = startApp();
         tap(login, R.id.ivWechatLogin);
         bind(follow(BindMobileActivity.class), NEW_MOBILE);
@@ -56,11 +55,16 @@ public class SocialLoginTest extends AccountTest {
         assertEquals(user.id, (int) LoginUtils.INSTANCE.getUserInfo().getId());
         assertEquals(NEW_MOBILE, LoginUtils.INSTANCE.getUserInfo().getMobile());
         assertEquals(accounts, backend.users().size());
+
+        System.setProperty("social.wx.account", "wx-another-person");
+        LoginUtils.INSTANCE.logout();
+        tap(again, R.id.ivWechatLogin);
+        follow(BindMobileActivity.class);
+        assertFalse(LoginUtils.INSTANCE.isLogin());
     }
 
     @Test
     public void douyinAndWechatFromTheRegisterScreenAndDouyinFromLogIn() {
-        System.setProperty("social.dy.code", "dy-account-1");
         LoginActivity login = startApp();
         tap(login, R.id.register_tv);
         RegisterActivity register = follow(RegisterActivity.class);

@@ -284,8 +284,9 @@ public class Store {
   }
 
   Object oauth(Req r, String kind) {
-    String code = r.need("code", "授权失败，请重试");
-    String openid = kind + "_" + sha256(kind + code).substring(0, 24);
+    // The code is "<account>.<nonce>" (stubs/services): the openid names the account, not the sign-in.
+    String account = r.need("code", "授权失败，请重试").replaceFirst("\\.[^.]*$", "");
+    String openid = kind + "_" + sha256(kind + account).substring(0, 24);
     User u = d.users.stream().filter(x -> openid.equals(kind.equals("wx") ? x.wxOpenid : x.dyOpenid)).findFirst().orElse(null);
     if (u == null) {
       u = newUser((kind.equals("wx") ? "微信用户" : "抖音用户") + openid.substring(3, 7));

@@ -1,7 +1,9 @@
 // Stand-in for the WeChat/Alipay social library (sign-in and payment are device apps; not rebuilt).
-// auth: answers WeChat sign-in with a fresh authorization code in map["code"] (system property
-// social.wx.code overrides it). pay: always answers unpaid (fail callback) — only a test may set
-// payResultForTests (true = paid, false = cancelled); no setting or server call can make it paid.
+// auth: answers WeChat sign-in with a fresh authorization code in map["code"] that names the
+// device's WeChat account: "<account>.<nonce>", the account from system property social.wx.account
+// (default "wx-user"), so each sign-in from this device reaches the same user.
+// pay: always answers unpaid (fail callback) — only a test may set payResultForTests
+// (true = paid, false = cancelled); no setting or server call can make it paid.
 package com.yin.sociallibrary
 
 import android.content.Context
@@ -27,8 +29,8 @@ object Social {
     ) {
         main.post {
             if (type == PlatformType.WEIXIN) {
-                val code = System.getProperty("social.wx.code")?.takeIf { it.isNotEmpty() }
-                    ?: "wx-" + UUID.randomUUID().toString().replace("-", "")
+                val code = System.getProperty("social.wx.account", "wx-user") + "." +
+                    UUID.randomUUID().toString().replace("-", "")
                 onSuccess(type, mapOf("code" to code))
             } else {
                 onError(type, -1, "auth not supported for $type")

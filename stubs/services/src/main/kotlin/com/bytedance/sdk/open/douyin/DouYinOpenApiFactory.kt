@@ -1,6 +1,7 @@
 // Stand-in for the Douyin open SDK factory (a device app; not rebuilt). authorize() answers like the
 // Douyin app returning to the caller: it starts the request's callerLocalEntry activity with the
-// extras "code" (a fresh authorization code, or system property social.dy.code) and "state".
+// extras "code" and "state". The code is fresh but names the device's Douyin account: "<account>.<nonce>",
+// the account from system property social.dy.account (default "dy-user").
 package com.bytedance.sdk.open.douyin
 
 import android.app.Activity
@@ -16,8 +17,8 @@ object DouYinOpenApiFactory {
     fun create(activity: Activity): DouYinOpenApi = object : DouYinOpenApi {
         override fun authorize(request: Authorization.Request): Boolean {
             val entry = request.callerLocalEntry?.takeIf { it.isNotEmpty() } ?: return false
-            val code = System.getProperty("social.dy.code")?.takeIf { it.isNotEmpty() }
-                ?: "dy-" + UUID.randomUUID().toString().replace("-", "")
+            val code = System.getProperty("social.dy.account", "dy-user") + "." +
+                UUID.randomUUID().toString().replace("-", "")
             val intent = Intent().setClassName(activity.packageName, entry)
                 .putExtra("code", code)
                 .putExtra("state", request.state)
