@@ -60,6 +60,7 @@ public class AddressTest extends HomeFlow {
         MapChooseAddressActivity map = next(choose, MapChooseAddressActivity.class);
         View form = root(map);
         waitFor(() -> text(form, R.id.et_address_remark).equals("锦绣花园12号楼1单元302"));
+        settle(); // the second lookup, after the map moves to the point, fills the form again
         assertEquals("张先生 13800000000", text(form, R.id.et_name) + " " + text(form, R.id.et_phone));
         String[] refusals = {"请输入详细地址", "请输入联系人姓名", "请输入联系电话"};
         int[] fields = {R.id.et_address_remark, R.id.et_name, R.id.et_phone};

@@ -138,9 +138,10 @@ abstract class HomeFlow extends AppTest {
         return shown;
     }
 
-    /** Taps a view a moment after the last tap (the app ignores taps within 600 ms of another). */
+    /** Taps a view a moment after the last tap (the app ignores taps within 600 ms of another); toasts shown before it are dropped. */
     static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        ShadowToast.reset();
         v.performClick();
     }
 
