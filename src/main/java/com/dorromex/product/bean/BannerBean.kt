@@ -14,10 +14,9 @@ data class BannerBean(
     val imgStatus: Int? = 0
 ) : SimpleBannerInfo() {
     /**
-     * XBanner calls this for each item's image source. It throws NullPointerException when img is
-     * null.
+     * XBanner calls this for each item's image source; a missing img gives an empty one.
      */
     override fun getXBannerUrl(): Any {
-        return img!!
+        return img ?: ""
     }
 }

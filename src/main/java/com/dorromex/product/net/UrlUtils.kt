@@ -2,7 +2,7 @@ package com.dorromex.product.net
 
 object UrlUtils {
     //服务器地址可由系统属性设置
-        val domain: String = System.getProperty("dorromex.domain", "http://api.example/stage-api/api/")
+        val domain: String = System.getProperty("dorromex.domain", "https://api.example/stage-api/api/")
 
         val host: String = System.getProperty("dorromex.host", "http://api.example/stage-api/")
 

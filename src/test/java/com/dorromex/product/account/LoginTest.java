@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginTest extends AccountTest {
 
     @Test
-    public void logsInKeepsTheSessionAfterRestartAndRemembersOnlyWhenTicked() {
+    public void logsInKeepsTheSessionAfterRestartAndRemembersOnlyTheMobileWhenTicked() {
         LoginActivity login = startApp();
         logIn(login, DEMO_MOBILE, DEMO_PASSWORD, true);
         MainActivity main = follow(MainActivity.class);
@@ -30,7 +30,7 @@ public class LoginTest extends AccountTest {
 
         LoginActivity again = open(LoginActivity.class, null);
         assertEquals(DEMO_MOBILE, text(again, R.id.et_mobile));
-        assertEquals(DEMO_PASSWORD, text(again, R.id.et_password));
+        assertEquals("", text(again, R.id.et_password));
         logIn(again, DEMO_MOBILE, DEMO_PASSWORD, false);
         follow(MainActivity.class);
         LoginActivity third = open(LoginActivity.class, null);

@@ -1,8 +1,10 @@
 package com.dorromex.product.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,30 @@ public class AddressTest extends HomeFlow {
         waitFor(() -> "开发区商务中心".equals(text(v, R.id.tv_address_title)));
         assertEquals("河东区沂河路1号", text(v, R.id.tv_address_detail));
         return choose;
+    }
+
+    /** Taps the tip of a bus line, which has no point, then empties the search, which the tips service refuses: the screen stays. */
+    static void tapTheBusLineThenClearTheSearch(Activity screen) {
+        type(root(screen), R.id.et_search, "K1路");
+        RecyclerView tips = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> tips.isShown() && tips.getChildCount() == 1);
+        tips.getChildAt(0).performClick();
+        type(root(screen), R.id.et_search, "");
+        waitFor(() -> !tips.isShown());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aTipWithoutAPointOrAnEmptySearchKeepsBothSearchScreens() {
+        loginDemo();
+        MainActivity main = startHome();
+        ChooseAddressActivity choose = chooseAddress(main);
+        tapTheBusLineThenClearTheSearch(choose);
+        tap(choose.findViewById(R.id.llMapChooseAddress));
+        MapChooseAddressActivity map = next(choose, MapChooseAddressActivity.class);
+        waitFor(() -> text(root(map), R.id.tv_address).endsWith("开发区商务中心"));
+        tapTheBusLineThenClearTheSearch(map);
+        assertEquals("沂河路1号开发区商务中心", text(root(map), R.id.tv_address_tip));
     }
 
     @Test

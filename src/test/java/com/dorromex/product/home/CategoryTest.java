@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.ImageView;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
 import com.dorromex.product.MainActivity;
 import com.dorromex.product.R;
 import com.dorromex.product.ui.home.confirmOrder.ConfirmOrderActivity;
@@ -65,5 +68,28 @@ public class CategoryTest extends HomeFlow {
         View order = root(next(main, ConfirmOrderActivity.class));
         assertEquals(ConfirmOrderTest.TOMORROW + " 10:20", text(order, R.id.tv_start_time));
         assertEquals("", text(page, R.id.tv_choose_address) + text(page, R.id.et_password));
+    }
+
+    @Test
+    public void bookingAt2325StartsAtTomorrowsFirstSlot() {
+        loginDemo();
+        MainActivity main = startHome();
+        View page = page(main, 0);
+        type(page, R.id.et_password, "打扫客厅");
+        chooseSavedAddress(main, page, "泉城路100号");
+        // A zone where it is now 23:25: the earliest bookable moment, 23:55, leaves no slot today.
+        int now = (int) (System.currentTimeMillis() / 60000 % 1440);
+        int offset = Math.floorMod(23 * 60 + 25 - now, 1440);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT+%02d:%02d", offset / 60, offset % 60)));
+        try {
+            tap(page.findViewById(R.id.ll_yuyue));
+            withText(picker(), "确定").performClick();
+            View order = root(next(main, ConfirmOrderActivity.class));
+            String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
+            assertEquals(tomorrow + " 00:00", text(order, R.id.tv_start_time));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -2,11 +2,14 @@ package com.dorromex.product.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import com.dorromex.product.MainActivity;
 import com.dorromex.product.R;
+import com.dorromex.product.bean.HomeItemBean;
 import com.dorromex.product.ui.AgreementActivity;
 import com.dorromex.product.ui.address.MapChooseAddressActivity1;
 import com.dorromex.product.ui.home.confirmOrder.ConfirmOrderActivity;
@@ -14,6 +17,9 @@ import com.dorromex.product.ui.home.confirmOrder.feiyongmingxi.FeiYongMingXiActi
 import com.dorromex.product.ui.mine.myCoupons.MyCouponsActivity;
 import com.dorromex.product.ui.pay.PayActivity;
 import com.dorromex.server.Model.Order;
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -83,6 +89,29 @@ public class ConfirmOrderTest extends HomeFlow {
     }
 
     @Test
+    public void anItemWithoutAUnitNameIsOrderedWithoutAQuantity() {
+        loginDemo();
+        MainActivity main = startHome();
+        View page = page(main, 0);
+        type(page, R.id.et_password, "打扫厨房");
+        chooseSavedAddress(main, page, "人民大街88号幸福小区3号楼2单元501");
+        tap(page.findViewById(R.id.ll_xianzaiyongren));
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        Gson gson = new Gson();
+        JsonObject item = gson.toJsonTree(intent.getParcelableExtra("homeItemBean")).getAsJsonObject();
+        item.add("unitName", JsonNull.INSTANCE);
+        intent.putExtra("homeItemBean", gson.fromJson(item, HomeItemBean.class));
+        ConfirmOrderActivity order = open(ConfirmOrderActivity.class, intent);
+        pickTime(order, R.id.ll_choose_start_time, "明天", "09", "00");
+        pickTime(order, R.id.ll_choose_end_time, "明天", "12", "00");
+        ((CheckBox) order.findViewById(R.id.checkbox)).setChecked(true);
+        tap(order.findViewById(R.id.tv_confirm));
+        next(order, PayActivity.class);
+        assertEquals(TOMORROW + " 09:00 打扫厨房", newest().serBeginTime + " " + newest().serviceNote);
+    }
+
+    @Test
     public void countedUnitNeedsAQuantityAndMovingADestination() {
         loginDemo();
         MainActivity main = startHome();
@@ -106,6 +135,7 @@ public class ConfirmOrderTest extends HomeFlow {
         tap(order.findViewById(R.id.ll_choose_address));
         MapChooseAddressActivity1 map = next(order, MapChooseAddressActivity1.class);
         waitFor(() -> "沂河路1号开发区商务中心".equals(text(root(map), R.id.tv_address_tip)));
+        AddressTest.tapTheBusLineThenClearTheSearch(map);
         tap(map.findViewById(R.id.btn_ok));
         String dest = "山东省临沂市河东区芝麻墩街道沂河路1号开发区商务中心";
         waitFor(() -> dest.equals(text(v, R.id.tv_address)));

@@ -105,10 +105,12 @@ class ChooseAddressActivity : BaseKActivity(), Inputtips.InputtipsListener {
         recyclerView.adapter = adapter
         // A chosen tip opens the map at its point and closes this screen.
         adapter.setOnItemClickListener { _, _, position ->
+            // A tip that only names a keyword or a bus line has no point to open.
             val item = adapter.getItem(position)
+            val point = item.point ?: return@setOnItemClickListener
             recyclerView.gone()
             et_search.clear()
-            MapChooseAddressActivity.launch(this@ChooseAddressActivity, item.point.latitude, item.point.longitude)
+            MapChooseAddressActivity.launch(this@ChooseAddressActivity, point.latitude, point.longitude)
             finish()
         }
 
@@ -135,6 +137,11 @@ class ChooseAddressActivity : BaseKActivity(), Inputtips.InputtipsListener {
     override fun initData() {
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mLocationClient?.onDestroy()
+    }
+
     private fun getCurrentCityId(lat: Double, lng: Double){
         val params = HashMap<String, Any>()
         params["lat"] = lat
@@ -147,7 +154,7 @@ class ChooseAddressActivity : BaseKActivity(), Inputtips.InputtipsListener {
                     // The response object is turned back into JSON and then parsed into
                     // LocationBean.
                     val bean: LocationBean? = if (t != null) GsonUtils.INSTANCE.fromJson(t.toJson(), LocationBean::class.java) else null
-                    SPUtils.get().put("currentAreaId", bean?.areaId!!)
+                    bean?.areaId?.let { SPUtils.get().put("currentAreaId", it) }
                 }
 
                 override fun onError(apiException: Throwable?) {
@@ -169,7 +176,7 @@ class ChooseAddressActivity : BaseKActivity(), Inputtips.InputtipsListener {
     override fun onGetInputtips(tipList: MutableList<Tip>?, rCode: Int) {
         hideDialog()
         data.clear()
-        data.addAll(tipList!!)
+        tipList?.let { data.addAll(it) }
         adapter.notifyDataSetChanged()
         if (!data.isNullOrEmpty()) {
             recyclerView.visible()

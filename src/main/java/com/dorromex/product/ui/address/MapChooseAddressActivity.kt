@@ -218,11 +218,13 @@ class MapChooseAddressActivity: BaseKActivity(), Inputtips.InputtipsListener {
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
+            // A tip that only names a keyword or a bus line has no point to move to.
             val item = adapter.getItem(position)
+            val point = item.point ?: return@setOnItemClickListener
             recyclerView.gone()
             et_search.clear()
-            aMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(item.point.latitude, item.point.longitude), 15.0f))
-            getAddressMapInfo(item.point.latitude, item.point.longitude)
+            aMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(point.latitude, point.longitude), 15.0f))
+            getAddressMapInfo(point.latitude, point.longitude)
         }
 
         btn_ok.clickWithTrigger {
@@ -374,7 +376,7 @@ class MapChooseAddressActivity: BaseKActivity(), Inputtips.InputtipsListener {
         hideDialog()
         // Replaces the whole list with the latest tips and hides the list when there are none.
         data.clear()
-        data.addAll(tipList!!)
+        tipList?.let { data.addAll(it) }
         adapter.notifyDataSetChanged()
         if(data.isNotEmpty()) {
             recyclerView.visible()

@@ -188,14 +188,16 @@ class MapChooseAddressActivity1 : BaseKActivity(), Inputtips.InputtipsListener {
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
+            // A tip that only names a keyword or a bus line has no point to move to.
             val tip = adapter.getItem(position)
+            val point = tip.point ?: return@setOnItemClickListener
             recyclerView.gone()
             et_search.clear()
             aMap?.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     LatLng(
-                        tip.point.latitude,
-                        tip.point.longitude
+                        point.latitude,
+                        point.longitude
                     ), 15f
                 )
             )
@@ -260,7 +262,7 @@ class MapChooseAddressActivity1 : BaseKActivity(), Inputtips.InputtipsListener {
     override fun onGetInputtips(tipList: MutableList<Tip>?, rCode: Int) {
         hideDialog()
         data.clear()
-        data.addAll(tipList!!)
+        tipList?.let { data.addAll(it) }
         adapter.notifyDataSetChanged()
         if (data.isNotEmpty()) {
             recyclerView.visible()

@@ -189,8 +189,10 @@ class HomeFragment : BaseKFragment(), HomeContract.View {
         // The limit equals the page count, so every category page stays alive while the user
         // swipes.
         viewPager.offscreenPageLimit = titles.size
-        // On a reload the old listener would get the new tabs before their custom views exist.
+        // On a reload the old listeners would get the new tabs before their custom views exist,
+        // and the old page listeners would refresh the selected page once more each.
         home_xtablayout.setOnTabSelectedListener(null)
+        viewPager.clearOnPageChangeListeners()
         home_xtablayout.setupWithViewPager(viewPager)
         // setupWithViewPager creates the tabs from the adapter, so the custom tab views can only
         // be attached after it.
@@ -242,6 +244,7 @@ class HomeFragment : BaseKFragment(), HomeContract.View {
     override fun onDestroy() {
         super.onDestroy()
         mPresenter.detachView()
+        mLocationClient?.onDestroy()
     }
 
     companion object {
@@ -281,7 +284,7 @@ class HomeFragment : BaseKFragment(), HomeContract.View {
                 val bea = data?.let { GsonUtils.INSTANCE.fromJson(it.toJson(), LocationBean::class.java) }
                 // The area id is saved for later requests; on error nothing is written, so the
                 // previous id stays.
-                SPUtils.get().put("currentAreaId", bea?.areaId!!)
+                bea?.areaId?.let { SPUtils.get().put("currentAreaId", it) }
             }
 
             override fun onError(throwable: Throwable?) {

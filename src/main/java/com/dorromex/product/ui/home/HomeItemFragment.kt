@@ -221,9 +221,12 @@ class HomeItemFragment :BaseKFragment() {
         options2Items.clear()
         options3Items.clear()
         // Today is offered only when the earliest bookable moment (now plus laterTime) falls on
-        // the same calendar day; e.g. at 23:45 with laterTime 30 it is already tomorrow at 00:15,
-        // so the first column starts at 明天.
-        if (QTUtils.stringToList(nowTime, " ")[0] == QTUtils.stringToList(endTime, " ")[0]) {
+        // the same calendar day and leaves a slot today; e.g. at 23:45 with laterTime 30 it is
+        // already tomorrow at 00:15, so the first column starts at 明天, whose hours and minutes
+        // are then trimmed as today's would be.
+        val sameDay = QTUtils.stringToList(nowTime, " ")[0] == QTUtils.stringToList(endTime, " ")[0]
+        val firstDay = if (sameDay) "今天" else "明天"
+        if (sameDay && !(nowhour.toInt() == 23 && nowminute.toInt() > 50)) {
             //同一天
             options1Items.add("今天")
             options1Items.add("明天")
@@ -235,7 +238,7 @@ class HomeItemFragment :BaseKFragment() {
         for (i in 0 until options1Items.size) {
             val list: ArrayList<String> = ArrayList()
             when (options1Items[i]) {
-                "今天" -> {
+                firstDay -> {
                     for (j in 0..23) {
                         if (j == nowhour.toInt()) {
                             // Minutes are offered in 10-minute steps up to 50, so if the earliest
@@ -267,9 +270,9 @@ class HomeItemFragment :BaseKFragment() {
             for (i2 in options2Items[i1]) {
                 val options3Item: ArrayList<String> = ArrayList()
                 when (options1Items[i1]) {
-                    "今天" -> {
-                        // Only the first hour listed for today is trimmed; h counts the hours in
-                        // that list, so h == 0 is the earliest one.
+                    firstDay -> {
+                        // Only the first hour listed for the first day is trimmed; h counts the
+                        // hours in that list, so h == 0 is the earliest one.
                         if (h == 0) {
                             for (j in 0..50 step 10) {
                                 // Past :50 the first listed hour is already the next hour, so all
@@ -420,7 +423,7 @@ class HomeItemFragment :BaseKFragment() {
                         ParameterizedTypeImpl(BannerBean::class.java)
                     )
                 }
-                setBannerView(dataList!!)
+                dataList?.let { setBannerView(it) }
             }
 
             override fun onError(apiException: Throwable?) {
@@ -457,7 +460,9 @@ class HomeItemFragment :BaseKFragment() {
                 if (data != null) {
                     itemBean = GsonUtils.INSTANCE.fromJson(data.toJson(), HomeItemBean::class.java)
                 }
-                requireView().findViewById<LinearLayout>(R.id.ll_content).visible()
+                // Without a detail there is nothing to order, as on failure.
+                if (itemBean != null) requireView().findViewById<LinearLayout>(R.id.ll_content).visible()
+                else requireView().findViewById<LinearLayout>(R.id.ll_content).gone()
                 setupSkillDetail(itemBean)
             }
 

@@ -329,7 +329,7 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
             map.put("area",homeItemBean?.area!!)
             map.put("skillName",homeItemBean?.skillName!!)
             map.put("addressId",addressMapInfoBean?.id!!)
-            map.put("unitName",homeItemBean?.unitName!!)
+            map.put("unitName",homeItemBean?.unitName ?: "")
             if (homeItemBean?.isAddress==1) { //需要选择目的地
                 map.put("destAddress", destAddress)
                 map.put("destAddressDetail", destAddressDetail)
@@ -472,9 +472,11 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
         options1Items.clear()
         options2Items.clear()
         options3Items.clear()
-        // "今天" is offered only while the shifted time is still on the same date. For the end
-        // picker, a start of 23:40 moves the base past midnight, so only 明天 and 后天 remain.
-        if (QTUtils.stringToList(startTimeNow, " ")[0] == QTUtils.stringToList(startTimeStr, " ")[0]){
+        // "今天" is offered only while the shifted time is still on the same date and leaves a slot
+        // today. For the end picker, a start of 23:40 moves the base past midnight, and a base of
+        // 23:55 has no slot left, so only 明天 and 后天 remain.
+        if (QTUtils.stringToList(startTimeNow, " ")[0] == QTUtils.stringToList(startTimeStr, " ")[0]
+            && !(hourLater.toInt() == 23 && minuteLater.toInt() > 50)){
             options1Items.add("今天")
         }
         options1Items.add("明天")

@@ -149,7 +149,7 @@ class LoginActivity : BaseKActivity(), LoginContract.View {
         LoginUtils.saveUserInfo(bean)
         if (checkbox.isChecked) {
             PreferencesUtils.putString(Utils.getApp(),"loginPhone",et_mobile.text.toString().trim())
-            PreferencesUtils.putString(Utils.getApp(),"loginPassword",et_password.text.toString().trim())
+            PreferencesUtils.putString(Utils.getApp(),"loginPassword","")
         } else {
             PreferencesUtils.putString(Utils.getApp(),"loginPhone","")
             PreferencesUtils.putString(Utils.getApp(),"loginPassword","")

@@ -3,6 +3,6 @@ package com.amap.api.services.help
 
 import com.amap.api.services.core.LatLonPoint
 
-class Tip(val name: String, val address: String, val point: LatLonPoint) {
+class Tip(val name: String, val address: String, val point: LatLonPoint?) {
     override fun toString() = "$name $address"
 }
