@@ -117,6 +117,7 @@ abstract class BaseKActivity : AppCompatActivity() {
             val method: Method = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
             method.setAccessible(true)
             isTranslucentOrFloating = method.invoke(null, typedArray) as Boolean
+            typedArray.recycle()
             method.setAccessible(false)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -33,6 +33,7 @@ import com.dorromex.server.Model;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.impl.ImageViewerPopupView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -160,6 +161,20 @@ public class ChatTest extends AppTest {
         pullDown(refresh);
         settle();
         assertEquals(12, chat.getData().size());
+    }
+
+    @Test
+    public void loadMoreFiredTwiceBeforeItsPageArrivesAddsThePageOnce() throws Exception {
+        ChatActivity chat = chatFromOrderList(MOVING);
+        waitFor(() -> chat.getData().size() == 10);
+        SmartRefreshLayout refresh = chat.findViewById(R.id.refresh_layout);
+        java.lang.reflect.Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        OnLoadMoreListener loadMore = (OnLoadMoreListener) listener.get(refresh);
+        loadMore.onLoadMore(refresh);
+        loadMore.onLoadMore(refresh);
+        settle();
+        assertEquals(backend.chats(MOVING).stream().map(c -> c.id).collect(Collectors.toList()), ids(chat));
     }
 
     @Test

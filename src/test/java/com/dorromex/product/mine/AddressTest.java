@@ -116,6 +116,19 @@ public class AddressTest extends MineScreens {
     }
 
     @Test
+    public void editingWhileTheRegionLookupFailsAsksForTheRegion() {
+        AddressListActivity list = openList("泉城路100号");
+        backend.shutdown();
+        row(rows(list), 0).findViewById(R.id.iv_edit).performClick();
+        AddAddressActivity form = follow(list, AddAddressActivity.class);
+        settle();
+        assertEquals("山东省济南市历下区", text(form, R.id.tv_address));
+        press(form.findViewById(R.id.tv_confirm));
+        assertEquals("请选择所在地区", toast());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
     public void showsTheEmptyStateThenPagesTheList() throws Exception {
         String token = backend.login(DEMO_MOBILE);
         for (int id = 1; id <= 3; id++) api("addressInfo/delAddressInfo", "token", token, "id", "" + id);

@@ -31,10 +31,13 @@ public class ProfileTest extends MineScreens {
         String url = backend.user(DEMO_MOBILE).avatar;
         String key = url.substring(url.indexOf("/mine/avatar/") - "dorromex".length());
         assertTrue(backend.storedObjectKeys().contains(key));
+        // Kept for the screen's next resume, before anything reloads the profile from the server.
+        waitFor(() -> url.equals(LoginUtils.INSTANCE.getUserInfo().getAvatar()));
 
         info.finish();
         mainController.pause().resume();
-        waitFor(() -> url.equals(LoginUtils.INSTANCE.getUserInfo().getAvatar()));
+        settle(); // the Mine tab reloads the profile from the server
+        assertEquals(url, LoginUtils.INSTANCE.getUserInfo().getAvatar());
     }
 
     @Test

@@ -131,6 +131,7 @@ public class OrderActionsTest extends OrderScreens {
         type(fee, R.id.et_content, "空调移机费");
         type(fee, R.id.et_money, "80");
         pickPicture(fee);
+        cancelPicker(fee);
         fee.findViewById(R.id.ll_offline_payments).performClick();
         tap(fee, R.id.tv_pay);
         waitFor(fee::isFinishing);
@@ -172,6 +173,7 @@ public class OrderActionsTest extends OrderScreens {
         TouSuJuBaoActivity complaint = fromCompletedRow(R.id.click_button_center, TouSuJuBaoActivity.class);
         type(complaint, R.id.et_content, "师傅迟到一小时");
         pickPicture(complaint);
+        cancelPicker(complaint);
         tap(complaint, R.id.tv_commit);
         waitFor(complaint::isFinishing);
         assertEquals("投诉已提交，我们会尽快处理", toast());
@@ -203,6 +205,7 @@ public class OrderActionsTest extends OrderScreens {
         ((ScaleRatingBar) comment.findViewById(R.id.simpleRatingBar)).setRating(4f);
         type(comment, R.id.et_content, "  安装很仔细  ");
         pickPicture(comment);
+        cancelPicker(comment);
         tap(comment, R.id.tv_commit);
         waitFor(comment::isFinishing);
         assertEquals("评价成功", toast());

@@ -124,6 +124,18 @@ abstract class OrderScreens extends AppTest {
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
     }
 
+    /** Taps the add tile and backs out of the picker: the grid keeps its pictures and the tile. */
+    protected static void cancelPicker(Activity screen) {
+        RecyclerView grid = screen.findViewById(R.id.recycler_view);
+        int tiles = grid.getAdapter().getItemCount();
+        settle(); // the picker opens once in 800 ms of real time
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.im_add_photo).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(400, picker.requestCode);
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(tiles, grid.getAdapter().getItemCount());
+    }
+
     /** The detail screen's window once its order has loaded. */
     protected static View detail(OrderDetailActivity detail) {
         waitFor(() -> !text(root(detail), R.id.tvOrderStatus).isEmpty());

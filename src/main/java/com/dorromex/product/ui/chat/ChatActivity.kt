@@ -227,7 +227,12 @@ class ChatActivity : BaseKActivity() {
             .putObjectMethod("chat", file.compressPath, AvatarUploadCallback(this))
     }
 
+    // A page is on its way: another request now would send the same cursor and add the page twice.
+    private var loading = false
+
     private fun getChatList() {
+        if (loading) return
+        loading = true
         val params = mutableMapOf<String, Any?>()
         params["token"] = LoginUtils.getToken()
         params["orderNum"] = orderNum
@@ -238,6 +243,7 @@ class ChatActivity : BaseKActivity() {
         Net.post(mContext, UrlUtils.workerChat, params, object : Net.Callback(mContext, false) {
             @SuppressLint("NotifyDataSetChanged")
             override fun onSuccess(t: Any?, info: String?) {
+                loading = false
                 val bean = if (t != null) {
                     GsonUtils.INSTANCE.fromJson(t.toJson(), ChatListBean::class.java)
                 } else {
@@ -279,6 +285,7 @@ class ChatActivity : BaseKActivity() {
             }
 
             override fun onError(apiException: Throwable?) {
+                loading = false
                 refresh_layout.finishLoadMore()
             }
         })

@@ -101,7 +101,7 @@ class MineFragment : BaseKFragment() , MineContract.View{
         }
     }
 
-    // Starts empty until getServicePhone answers, and becomes null when that response carries no
+    // Starts empty until getServicePhone answers, and stays empty when that response carries no
     // data or no phone.
     private var servicePhone: String? = ""
     override fun onResume() {
@@ -125,7 +125,7 @@ class MineFragment : BaseKFragment() , MineContract.View{
                 val result = if (data != null) {
                     GsonUtils.INSTANCE.fromJson(data.toJson(), ServicePhoneBean::class.java)
                 } else null
-                servicePhone = result?.phone
+                servicePhone = result?.phone ?: ""
             }
 
             override fun onError(apiException: Throwable?) {

@@ -71,7 +71,7 @@ class PersonInfoActivity : BaseKActivity(), PersonInfoContract.View {
         val media = result?.get(0)!!
         showLoading()
         // The loading indicator stays up across both the upload and the profile update. It is
-        // dismissed on upload failure or after the server accepts the avatar.
+        // dismissed when either fails or after the server accepts the avatar.
         OSSUtils.newInstance(this).putObjectMethod("mine/avatar", media.compressPath, object : ProgressCallback {
             override fun onProgressCallback(progress: Double) {
                 Log.e("TAG", "图片上传: $progress")
@@ -86,11 +86,13 @@ class PersonInfoActivity : BaseKActivity(), PersonInfoContract.View {
                 Net.post(mContext!!, UrlUtils.updateCustomerNickName, params, object : Net.Callback(mContext, false) {
 
                     override fun onError(apiException: Throwable?) {
+                        dismissLoading()
                     }
 
                     override fun onSuccess(data: Any?, info: String?) {
-                        // Shows the new URL at once instead of waiting for onResume to reload it
-                        // from LoginUtils.userInfo.
+                        // Shows the new URL at once, and keeps it in LoginUtils.userInfo for
+                        // onResume to reload.
+                        LoginUtils.saveUserInfo(LoginUtils.getUserInfo()?.copy(avatar = url))
                         findViewById<RoundedImageView>(R.id.person_info_photo_image).loadHeadImage(url)
                         dismissLoading()
                     }

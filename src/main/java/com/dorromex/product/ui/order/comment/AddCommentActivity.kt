@@ -203,6 +203,8 @@ class AddCommentActivity : BaseKActivity(), AddCommentContract.View {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             400 -> {
+                // A cancelled picker returns no selection: the grid keeps what it has.
+                if (resultCode != RESULT_OK) return
                 // The picker result replaces the whole grid rather than appending, since
                 // selectList is handed to the picker at launch.
                 selectBeanList.clear()

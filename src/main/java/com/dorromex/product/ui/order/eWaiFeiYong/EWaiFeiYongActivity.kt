@@ -279,6 +279,8 @@ class EWaiFeiYongActivity : BaseKActivity(), EWaiFeiYongContract.View {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             400 -> {  //相册选择的图片
+                // A cancelled picker returns no selection: the grid keeps what it has.
+                if (resultCode != RESULT_OK) return
                 // The grid is rebuilt from the returned selection in full, so old rows are dropped
                 // first and nothing is listed twice.
                 selectBeanList.clear()

@@ -173,6 +173,8 @@ class TouSuJuBaoActivity : BaseKActivity(), TouSuJuBaoContract.View {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 400) {
+            // A cancelled picker returns no selection: the grid keeps what it has.
+            if (resultCode != RESULT_OK) return
             // The picker returns the whole selection, so the grid is rebuilt rather than appended
             // to.
             selectBeanList.clear()

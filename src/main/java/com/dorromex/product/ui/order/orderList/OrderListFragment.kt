@@ -206,7 +206,7 @@ class OrderListFragment: BaseKFragment(), OrderListContract.View {
 		Net.post(mContext, UrlUtils.getOrderMasterList, map, object : Net.Callback(mContext, showLoading, canToastError = false) {
 			override fun onSuccess(data: Any?, message: String?) {
 				val bean = if (data != null) GsonUtils.INSTANCE.fromJson(data.toJson(), OrderListBean::class.java) else null
-				requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setupData(bean?.list!!, dataArr, adapter, p)
+				requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setupData(bean?.list, dataArr, adapter, p)
 			}
 
 			// An empty page is passed so the refresh layout goes through the same path as on

@@ -190,6 +190,8 @@ class MyCouponsListFragment : BaseKFragment(), MyCouponsListContract.View {
                 }
 
                 override fun onError(apiException: Throwable?) {
+                    // A failed page is asked for again on the next load-more.
+                    if (p > 1) p--
                     requireView().refresh_layout.finishAll()
                 }
             })

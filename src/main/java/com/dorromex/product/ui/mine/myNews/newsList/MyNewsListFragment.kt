@@ -128,8 +128,9 @@ class MyNewsListFragment() : BaseKFragment() ,MyNewsListContract.View{
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setupData(bean?.list, dataArr, adapter, p)
                 }
                 override fun onError(apiException: Throwable?) {
-                    // On error only the refresh and load-more indicators are stopped. The list and
-                    // p are left as they are.
+                    // On error the refresh and load-more indicators are stopped and the list is left
+                    // as it is; a failed page is asked for again on the next load-more.
+                    if (p > 1) p--
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishAll()
                 }
             }

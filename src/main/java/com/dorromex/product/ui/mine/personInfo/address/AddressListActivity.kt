@@ -118,8 +118,9 @@ class AddressListActivity:BaseKActivity(), AddressListContract.View {
 
 
         // Bound to this activity's lifecycle. A bean whose id is not listed goes to the top, and a
-        // known id replaces its first match in place.
+        // known id replaces its first match in place; a save answered without one changes nothing.
         LiveEventBus.get<AddressMapInfoBean>("ADD_OR_UPDATE_ADDRESS_EVENT").observe(this, Observer {
+            if (it == null) return@Observer
             val filter = dataArr.filter { bean -> bean.id == it.id }
             if(filter.isEmpty()){
                 dataArr.add(0,it)
@@ -159,11 +160,13 @@ class AddressListActivity:BaseKActivity(), AddressListContract.View {
                     } else {
                         null
                     }
-                    refresh_layout.setupData(addressInfo?.list!!,dataArr,adapter,p)
+                    refresh_layout.setupData(addressInfo?.list,dataArr,adapter,p)
                 }
 
                 override fun onError(apiException: Throwable?) {
-                    // A failed request leaves the current list unchanged.
+                    // A failed request leaves the current list unchanged, and a failed page is
+                    // asked for again on the next load-more.
+                    if (p > 1) p--
                     refresh_layout.finishAll()
                 }
             })

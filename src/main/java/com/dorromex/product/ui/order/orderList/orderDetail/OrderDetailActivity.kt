@@ -337,7 +337,8 @@ class OrderDetailActivity : BaseKActivity(), OrderDetailContract.View {
                         mContext,
                         3
                     )
-                rvWorkerImage.addItemDecoration(
+                // One spacing decoration, however often the detail reloads.
+                if (rvWorkerImage.itemDecorationCount == 0) rvWorkerImage.addItemDecoration(
                     GridSpacingItemDecoration(3, 30, false)
                 )
                 rvWorkerImage.adapter = mAdapter
@@ -366,7 +367,8 @@ class OrderDetailActivity : BaseKActivity(), OrderDetailContract.View {
                         mContext,
                         3
                     )
-                rvCustomImage.addItemDecoration(
+                // One spacing decoration, however often the detail reloads.
+                if (rvCustomImage.itemDecorationCount == 0) rvCustomImage.addItemDecoration(
                     GridSpacingItemDecoration(3, 30, false)
                 )
                 rvCustomImage.adapter = mAdapter

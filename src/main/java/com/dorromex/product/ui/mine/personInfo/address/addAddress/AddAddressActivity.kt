@@ -72,7 +72,9 @@ class AddAddressActivity : BaseKActivity(), AddAddressContract.View {
                 toast("请输入联系电话")
                 return@clickWithTrigger
             }
-            if (address.isEmpty()) {
+            // The region ids come from the lookup chain or the dialog; without them the region is
+            // not chosen yet, whatever text is shown.
+            if (address.isEmpty() || currentCountry == null) {
                 toast("请选择所在地区")
                 return@clickWithTrigger
             }
