@@ -92,10 +92,7 @@ public class ConfirmOrderTest extends HomeFlow {
     public void anItemWithoutAUnitNameIsOrderedWithoutAQuantity() {
         loginDemo();
         MainActivity main = startHome();
-        View page = page(main, 0);
-        type(page, R.id.et_password, "打扫厨房");
-        chooseSavedAddress(main, page, "人民大街88号幸福小区3号楼2单元501");
-        tap(page.findViewById(R.id.ll_xianzaiyongren));
+        tapOrderNow(main, page(main, 0), "打扫厨房");
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main).getNextStartedActivity();
         Gson gson = new Gson();

@@ -79,10 +79,15 @@ abstract class HomeFlow extends AppTest {
 
     /** 立即下单 with this demand and the demo customer's first saved address. */
     static ConfirmOrderActivity orderNow(MainActivity main, View page, String demand) {
+        tapOrderNow(main, page, demand);
+        return next(main, ConfirmOrderActivity.class);
+    }
+
+    /** The taps of orderNow, up to the confirmation screen that the app then starts. */
+    static void tapOrderNow(MainActivity main, View page, String demand) {
         type(page, R.id.et_password, demand);
         chooseSavedAddress(main, page, "人民大街88号幸福小区3号楼2单元501");
         tap(page.findViewById(R.id.ll_xianzaiyongren));
-        return next(main, ConfirmOrderActivity.class);
     }
 
     /** 选择服务地址, 从我的地址中选择, then the row with this detail. */
