@@ -1,11 +1,9 @@
 package com.dorromex.product.ui.address
 
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
@@ -31,7 +29,6 @@ import com.dorromex.product.net.UrlUtils
 import com.dorromex.product.utils.LoginUtils
 import com.dorromex.product.utils.utilcode.ActivityUtils
 import com.mufeng.utils.ext.clickWithTrigger
-import com.mufeng.utils.ext.fillIntentArguments
 import com.mufeng.utils.ext.gone
 import com.mufeng.utils.ext.isEmpty
 import com.mufeng.utils.ext.toJson
@@ -39,6 +36,7 @@ import com.mufeng.utils.ext.toast
 import com.mufeng.utils.ext.visible
 import com.mufeng.utils.ext.clear
 import com.mufeng.utils.ext.GsonUtils
+import com.mufeng.utils.ext.startActivity
 import com.mufeng.utils.store.SPUtils
 import kotlinx.android.synthetic.main.activity_map_choose_address.*
 
@@ -49,20 +47,10 @@ class MapChooseAddressActivity: BaseKActivity(), Inputtips.InputtipsListener {
 
     companion object {
         fun launch(context: Context, lat: Double = 0.0, lng: Double = 0.0) {
-            val intent = Intent(context, MapChooseAddressActivity::class.java)
-                .fillIntentArguments(
-                    "lat" to lat,
-                    "lng" to lng
-                )
-            // Starting an activity from a context that is not an activity needs
-            // FLAG_ACTIVITY_NEW_TASK.
-            when(context) {
-                is AppCompatActivity -> {}
-                else -> {
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                }
-            }
-            context.startActivity(intent)
+            context.startActivity<MapChooseAddressActivity>(
+                "lat" to lat,
+                "lng" to lng
+            )
         }
     }
 

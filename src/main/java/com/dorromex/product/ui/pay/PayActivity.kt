@@ -1,10 +1,6 @@
 package com.dorromex.product.ui.pay
 
-import android.content.Context
-import android.content.Intent
 import android.util.Log
-
-import androidx.appcompat.app.AppCompatActivity
 
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.dorromex.product.R
@@ -16,10 +12,10 @@ import com.dorromex.product.net.Net
 import com.dorromex.product.net.UrlUtils
 import com.dorromex.product.utils.LoginUtils
 import com.mufeng.utils.ext.clickWithTrigger
-import com.mufeng.utils.ext.fillIntentArguments
 import com.mufeng.utils.ext.GsonUtils
 import com.mufeng.utils.ext.toJson
 import com.mufeng.utils.ext.toast
+import com.mufeng.utils.ext.startActivity
 import com.yin.sociallibrary.Social
 import com.yin.sociallibrary.config.PlatformType
 import kotlinx.android.synthetic.main.activity_pay.*
@@ -86,12 +82,7 @@ class PayActivity : BaseKActivity(), PayContract.View {
                                         toast("支付成功")
                                         LiveEventBus.get<OrderOptionsEvent>("ORDER_OPTIONS")
                                             .post(OrderOptionsEvent(type, 2))
-                                        val context: Context = this@PayActivity
-                                        val intent = Intent(context, PaySuccessActivity::class.java).fillIntentArguments()
-                                        if (context !is AppCompatActivity) {
-                                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                        }
-                                        context.startActivity(intent)
+                                        startActivity<PaySuccessActivity>()
                                         finish()
                                     }, payFail = { type, errorCode, errorMsg ->
                                         toast("支付失败: $errorMsg")
@@ -121,12 +112,7 @@ class PayActivity : BaseKActivity(), PayContract.View {
                                         toast("支付成功")
                                         LiveEventBus.get<OrderOptionsEvent>("ORDER_OPTIONS")
                                             .post(OrderOptionsEvent(type, 2))
-                                        val context: Context = this@PayActivity
-                                        val intent = Intent(context, PaySuccessActivity::class.java).fillIntentArguments()
-                                        if (context !is AppCompatActivity) {
-                                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                        }
-                                        context.startActivity(intent)
+                                        startActivity<PaySuccessActivity>()
                                         finish()
                                     }, payFail = { type, errorCode, errorMsg ->
                                         toast("支付失败")
@@ -140,12 +126,7 @@ class PayActivity : BaseKActivity(), PayContract.View {
                                 toast(info!!)
                                 LiveEventBus.get<OrderOptionsEvent>("ORDER_OPTIONS")
                                     .post(OrderOptionsEvent(type, 2))
-                                val context: Context = this@PayActivity
-                                val intent = Intent(context, PaySuccessActivity::class.java).fillIntentArguments()
-                                if (context !is AppCompatActivity) {
-                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                }
-                                context.startActivity(intent)
+                                startActivity<PaySuccessActivity>()
                                 // Finishing removes this page from the back stack, so going back
                                 // from the success page does not reach the pay screen again.
                                 finish()

@@ -1,7 +1,6 @@
 package com.dorromex.product.ui.home.confirmOrder
 
 import android.content.Context
-import android.content.Intent
 import android.graphics.Color
 import android.text.Editable
 import android.text.TextWatcher
@@ -9,7 +8,6 @@ import android.util.Log
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
@@ -38,13 +36,13 @@ import com.dorromex.product.utils.ext.widget.loadHeadImage
 import com.lxj.xpopup.XPopup
 import com.mufeng.utils.ext.GsonUtils
 import com.mufeng.utils.ext.clickWithTrigger
-import com.mufeng.utils.ext.fillIntentArguments
 import com.mufeng.utils.ext.getString
 import com.mufeng.utils.ext.gone
 import com.mufeng.utils.ext.hideSoftInput
 import com.mufeng.utils.ext.toJson
 import com.mufeng.utils.ext.toast
 import com.mufeng.utils.ext.visible
+import com.mufeng.utils.ext.startActivity
 
 import kotlinx.android.synthetic.main.activity_confirm_order.*
 
@@ -88,12 +86,7 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
             // is picked. The chosen location comes back through the "confirm_order_choose_address"
             // event.
             et_address_detail.setText("")
-            val context: Context = this@ConfirmOrderActivity
-            val intent = Intent(this@ConfirmOrderActivity, MapChooseAddressActivity1::class.java).fillIntentArguments()
-            if (context !is AppCompatActivity) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            }
-            context.startActivity(intent)
+            startActivity<MapChooseAddressActivity1>()
         }
         image_header.loadHeadImage(homeItemBean?.skillImg)
         tv_name.text = "${homeItemBean?.skillParentName}-${homeItemBean?.skillName}"
@@ -243,13 +236,7 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
             // The coupon list opens only when both times are filled, plus the quantity where it is
             // required.
             if (startTime1.isNotEmpty() && endTime.isNotEmpty() && (!needWeight || weight.isNotEmpty())){
-                val context: Context = this@ConfirmOrderActivity
-                val intent = Intent(this@ConfirmOrderActivity, MyCouponsActivity::class.java)
-                    .fillIntentArguments("isChoose" to true)
-                if (context !is AppCompatActivity) {
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                }
-                context.startActivity(intent)
+                startActivity<MyCouponsActivity>("isChoose" to true)
             }else{
                 toast("请完善订单信息")
             }
@@ -348,13 +335,7 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
                                 data.toJson(),
                                 ConfirmOrderInitBean::class.java
                             ) else null
-                        val context: Context = this@ConfirmOrderActivity
-                        val intent = Intent(context, PayActivity::class.java)
-                            .fillIntentArguments("ConfirmOrderInitBean" to ConfirmOrderInitBean)
-                        if (context !is AppCompatActivity) {
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        }
-                        context.startActivity(intent)
+                        startActivity<PayActivity>("ConfirmOrderInitBean" to ConfirmOrderInitBean)
                         // Finishing here removes the confirmation screen from the back stack once
                         // the order is created.
                         finish()
@@ -408,26 +389,12 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
             startTime: String,
             homeItemBean: HomeItemBean
         ) {
-            // Starting an activity from a context that is not an activity needs
-            // FLAG_ACTIVITY_NEW_TASK.
-            val intent = (context as? AppCompatActivity)?.let {
-                Intent(
-                    context,
-                    ConfirmOrderActivity::class.java
-                )
-            } ?: Intent(
-                context,
-                ConfirmOrderActivity::class.java
-            ).apply {
-                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            }
-            intent.fillIntentArguments(
+            context.startActivity<ConfirmOrderActivity>(
                 "demand" to demand,
                 "addressMapInfoBean" to addressMapInfoBean,
                 "startTime" to startTime,
                 "homeItemBean" to homeItemBean
             )
-            context.startActivity(intent)
         }
     }
 

@@ -1,16 +1,14 @@
 package com.dorromex.product.ui.home.gongrenDetail
 
 import android.content.Context
-import android.content.Intent
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.dorromex.product.R
 import com.dorromex.product.base.BaseKActivity
 import com.dorromex.product.bean.HomeItemBean
 import com.dorromex.product.utils.ext.widget.loadHeadImage
 import com.makeramen.roundedimageview.RoundedImageView
-import com.mufeng.utils.ext.fillIntentArguments
+import com.mufeng.utils.ext.startActivity
 
 class GongRenDetailActivity : BaseKActivity(), GongRenDetailContract.View {
     override fun useImmersionBar() = true
@@ -59,17 +57,9 @@ class GongRenDetailActivity : BaseKActivity(), GongRenDetailContract.View {
 
     companion object {
         fun launch(context: Context, homeItemBean: HomeItemBean?) {
-            val mIntent = Intent(context, GongRenDetailActivity::class.java).fillIntentArguments(
+            context.startActivity<GongRenDetailActivity>(
                 Pair("homeItemBean", homeItemBean)
             )
-            // Non-activity contexts need FLAG_ACTIVITY_NEW_TASK to start an activity. An activity
-            // context keeps the new screen in its own task.
-            if (context is AppCompatActivity) {
-
-            } else {
-                mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            }
-            context.startActivity(mIntent)
         }
     }
 

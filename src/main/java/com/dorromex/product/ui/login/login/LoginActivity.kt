@@ -29,7 +29,6 @@ import com.mufeng.utils.ext.toJson
 import com.yin.sociallibrary.Social
 import com.yin.sociallibrary.config.PlatformType
 import kotlinx.android.synthetic.main.activity_login.*
-import org.jetbrains.anko.internals.AnkoInternals
 
 class LoginActivity : BaseKActivity(), LoginContract.View {
 
@@ -69,11 +68,11 @@ class LoginActivity : BaseKActivity(), LoginContract.View {
         et_password.setText(tvPwd)
 
         forget_psw_tv.setOnClickListener {
-            AnkoInternals.internalStartActivity(this, ForgetPswActivity::class.java, arrayOf())
+            startActivity<ForgetPswActivity>()
         }
 
         register_tv.setOnClickListener {
-            AnkoInternals.internalStartActivity(this, RegisterActivity::class.java, arrayOf())
+            startActivity<RegisterActivity>()
         }
         ivSelect.clickWithTrigger {
             if (isSelect) {

@@ -1,10 +1,8 @@
 package com.dorromex.product.ui.login.register
 
-import android.content.Context
 import android.content.Intent
 import android.os.CountDownTimer
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization
 import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi
@@ -24,9 +22,9 @@ import com.dorromex.product.utils.utilcode.ToastUtils
 import com.dorromex.product.utils.utilcode.Utils
 import com.mufeng.utils.ext.GsonUtils
 import com.mufeng.utils.ext.clickWithTrigger
-import com.mufeng.utils.ext.fillIntentArguments
 import com.mufeng.utils.ext.gone
 import com.mufeng.utils.ext.toJson
+import com.mufeng.utils.ext.startActivity
 import com.yin.sociallibrary.Social
 import com.yin.sociallibrary.config.PlatformType
 import kotlinx.android.synthetic.main.activity_register.*
@@ -170,13 +168,7 @@ class RegisterActivity : BaseKActivity(), RegisterContract.View {
                     // Only an explicitly empty mobile leads to binding. A null mobile, or a null
                     // userInfo, falls through to the normal login path.
                     if (userInfo != null && userInfo.mobile?.isEmpty() == true) {
-                        val context: Context = this@RegisterActivity
-                        val intent = Intent(this@RegisterActivity, BindMobileActivity::class.java)
-                            .fillIntentArguments("isLogin" to true, "userInfoBean" to userInfo)
-                        if (context !is AppCompatActivity) {
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        }
-                        context.startActivity(intent)
+                        startActivity<BindMobileActivity>("isLogin" to true, "userInfoBean" to userInfo)
                     } else {
                         LoginUtils.saveUserInfo(userInfo)
                         val intent = Intent(mContext, MainActivity::class.java)
@@ -203,13 +195,7 @@ class RegisterActivity : BaseKActivity(), RegisterContract.View {
                     PreferencesUtils.putString(Utils.getApp(), "loginPassword", "")
 
                     if (userInfo != null && userInfo.mobile?.isEmpty() == true) {
-                        val context: Context = this@RegisterActivity
-                        val intent = Intent(this@RegisterActivity, BindMobileActivity::class.java)
-                            .fillIntentArguments("isLogin" to true, "userInfoBean" to userInfo)
-                        if (context !is AppCompatActivity) {
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        }
-                        context.startActivity(intent)
+                        startActivity<BindMobileActivity>("isLogin" to true, "userInfoBean" to userInfo)
                     } else {
                         LoginUtils.saveUserInfo(userInfo)
                         val intent = Intent(mContext, MainActivity::class.java)

@@ -1,13 +1,11 @@
 package com.dorromex.product.ui.order.eWaiFeiYong
 
-import android.content.Context
 import android.content.Intent
 import android.util.Log
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -31,10 +29,10 @@ import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.luck.picture.lib.entity.LocalMedia
 import com.mufeng.utils.ext.GsonUtils
 import com.mufeng.utils.ext.clickWithTrigger
-import com.mufeng.utils.ext.fillIntentArguments
 import com.mufeng.utils.ext.getString
 import com.mufeng.utils.ext.toJson
 import com.mufeng.utils.ext.toast
+import com.mufeng.utils.ext.startActivity
 import com.yin.sociallibrary.Social
 import com.yin.sociallibrary.config.PlatformType
 
@@ -155,12 +153,7 @@ class EWaiFeiYongActivity : BaseKActivity(), EWaiFeiYongContract.View {
                                                 toast("支付成功")
                                                 LiveEventBus.get<OrderOptionsEvent>("ORDER_OPTIONS")
                                                     .post(OrderOptionsEvent(0, 6))
-                                                val context: Context = this@EWaiFeiYongActivity
-                                                val intent = Intent(context, PaySuccessActivity::class.java).fillIntentArguments()
-                                                if (context !is AppCompatActivity) {
-                                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                                }
-                                                context.startActivity(intent)
+                                                startActivity<PaySuccessActivity>()
                                                 finish()
                                             }, failureCallback = { type, statusCode, msg ->   //statusCode错误码，msg错误信息
                                                 toast("支付失败")
@@ -190,12 +183,7 @@ class EWaiFeiYongActivity : BaseKActivity(), EWaiFeiYongContract.View {
                                                 toast("支付成功")
                                                 LiveEventBus.get<OrderOptionsEvent>("ORDER_OPTIONS")
                                                     .post(OrderOptionsEvent(0, 6))
-                                                val context: Context = this@EWaiFeiYongActivity
-                                                val intent = Intent(context, PaySuccessActivity::class.java).fillIntentArguments()
-                                                if (context !is AppCompatActivity) {
-                                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                                }
-                                                context.startActivity(intent)
+                                                startActivity<PaySuccessActivity>()
                                                 finish()
                                             }, failureCallback = { type, statusCode, msg ->
                                                 toast("支付失败")

@@ -1,32 +1,23 @@
 package com.dorromex.product.ui.home.confirmOrder.feiyongmingxi
 
 import android.content.Context
-import android.content.Intent
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.dorromex.product.R
 import com.dorromex.product.base.BaseKActivity
 import com.dorromex.product.bean.OrderMasterDetailFeeBean
 import com.dorromex.product.utils.ext.getNoMoreThanTwoDigits
-import com.mufeng.utils.ext.fillIntentArguments
+import com.mufeng.utils.ext.startActivity
 
 class FeiYongMingXiActivity : BaseKActivity(), FeiYongMingXiContract.View {
     companion object {
         /**
-         * Starting an activity from a non-activity context requires FLAG_ACTIVITY_NEW_TASK. The
-         * "info" key must match the one read in initView.
+         * The "info" key must match the one read in initView.
          */
         fun launch(context: Context, info: OrderMasterDetailFeeBean?) {
-            val mIntent = Intent(context, FeiYongMingXiActivity::class.java).fillIntentArguments(
+            context.startActivity<FeiYongMingXiActivity>(
                 Pair("info", info),
             )
-            if (context is AppCompatActivity) {
-
-            } else {
-                mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            }
-            context.startActivity(mIntent)
         }
     }
 

@@ -2,7 +2,6 @@ package com.dorromex.product.ui.mine.myNews.newsList
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorromex.product.R
@@ -76,10 +75,7 @@ class MyNewsListFragment() : BaseKFragment() ,MyNewsListContract.View{
                 Intent(this@MyNewsListFragment.activity, NewsInfoActivity::class.java).fillIntentArguments(
                     "message" to message
                 ).run {
-                    // A fragment is never an activity, so the new-task flag is always set
-                    if ((this@MyNewsListFragment as Any) !is AppCompatActivity) {
-                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    }
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(this) }
 
             }

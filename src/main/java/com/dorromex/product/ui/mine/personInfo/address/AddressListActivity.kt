@@ -1,10 +1,7 @@
 package com.dorromex.product.ui.mine.personInfo.address
 
-import android.content.Context
-import android.content.Intent
 import android.graphics.Color
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -23,10 +20,10 @@ import com.dorromex.product.utils.ext.widget.setupData
 import com.dorromex.product.utils.ext.widget.finishAll
 import com.dorromex.product.utils.utilcode.ActivityUtils
 import com.mufeng.utils.ext.GsonUtils
-import com.mufeng.utils.ext.fillIntentArguments
 import com.mufeng.utils.ext.removeAllAnimation
 import com.mufeng.utils.ext.toJson
 import com.mufeng.utils.ext.toast
+import com.mufeng.utils.ext.startActivity
 import com.lxj.xpopup.XPopup
 
 import kotlinx.android.synthetic.main.activity_address_list.*
@@ -75,13 +72,7 @@ class AddressListActivity:BaseKActivity(), AddressListContract.View {
         tv_right.textColor = Color.parseColor("#333333")
         head_back_ly.setOnClickListener { finish() }
         tv_right.setOnClickListener {
-            val context: Context = this
-            val intent = Intent(this, AddAddressActivity::class.java).fillIntentArguments()
-            //非Activity上下文启动需要新任务标记
-            if (context !is AppCompatActivity) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            }
-            context.startActivity(intent)
+            startActivity<AddAddressActivity>()
         }
 
         recycler_view.layoutManager = LinearLayoutManager(mContext)

@@ -1,9 +1,7 @@
 package com.dorromex.product.ui.order.orderList.orderDetail
 
 import android.annotation.SuppressLint
-import android.content.Intent
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -30,7 +28,6 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.mufeng.utils.ext.GsonUtils
-import com.mufeng.utils.ext.fillIntentArguments
 import com.mufeng.utils.ext.getString
 import com.mufeng.utils.ext.clickWithTrigger
 import com.mufeng.utils.ext.gone
@@ -38,6 +35,7 @@ import com.mufeng.utils.ext.isEmpty
 import com.mufeng.utils.ext.toJson
 import com.mufeng.utils.ext.toast
 import com.mufeng.utils.ext.visible
+import com.mufeng.utils.ext.startActivity
 import kotlinx.android.synthetic.main.activity_order_detail.*
 
 class OrderDetailActivity : BaseKActivity(), OrderDetailContract.View {
@@ -68,14 +66,10 @@ class OrderDetailActivity : BaseKActivity(), OrderDetailContract.View {
         order_info_recycler_view.adapter = adapter
 
         ivChat.clickWithTrigger {
-            val intent = Intent(this@OrderDetailActivity, ChatActivity::class.java).fillIntentArguments(
+            startActivity<ChatActivity>(
                 "name" to infoBean?.serviceInfo?.nickname,
                 "orderNum" to orderNum
             )
-            if (this@OrderDetailActivity !is AppCompatActivity) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            }
-            startActivity(intent)
         }
 
 
@@ -108,13 +102,9 @@ class OrderDetailActivity : BaseKActivity(), OrderDetailContract.View {
 
         when (clickType) {
             "投诉/举报" -> {
-                val intent = Intent(this, TouSuJuBaoActivity::class.java).fillIntentArguments(
+                startActivity<TouSuJuBaoActivity>(
                     "orderNum" to orderNum
                 )
-                if (this !is AppCompatActivity) {
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                }
-                startActivity(intent)
             }
             "取消订单" -> {
                 XPopup.Builder(this)
@@ -127,17 +117,13 @@ class OrderDetailActivity : BaseKActivity(), OrderDetailContract.View {
                     .show()
             }
             "立即支付" -> {
-                val intent = Intent(this, PayActivity::class.java).fillIntentArguments(
+                startActivity<PayActivity>(
                     "ConfirmOrderInitBean" to ConfirmOrderInitBean(
                         infoBean?.orderInfo?.feeTotal,
                         orderNum = orderNum
                     ),
                     "type" to 0
                 )
-                if (this !is AppCompatActivity) {
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                }
-                startActivity(intent)
             }
             "确认已服务" -> {
                 XPopup.Builder(this)
@@ -150,22 +136,14 @@ class OrderDetailActivity : BaseKActivity(), OrderDetailContract.View {
                     .show()
             }
             "评价" -> {
-                val intent = Intent(this, AddCommentActivity::class.java).fillIntentArguments(
+                startActivity<AddCommentActivity>(
                     "orderNum" to orderNum
                 )
-                if (this !is AppCompatActivity) {
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                }
-                startActivity(intent)
             }
             "额外费用" -> {
-                val intent = Intent(this, EWaiFeiYongActivity::class.java).fillIntentArguments(
+                startActivity<EWaiFeiYongActivity>(
                     "orderNum" to orderNum
                 )
-                if (this !is AppCompatActivity) {
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                }
-                startActivity(intent)
             }
         }
 

@@ -1,9 +1,6 @@
 package com.dorromex.product.ui.mine.personInfo.address.addAddress
 
 import android.content.Context
-import android.content.Intent
-
-import androidx.appcompat.app.AppCompatActivity
 
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.dorromex.product.R
@@ -18,9 +15,9 @@ import com.lxj.xpopup.XPopup
 import com.mufeng.utils.ext.GsonUtils
 import com.mufeng.utils.ext.ParameterizedTypeImpl
 import com.mufeng.utils.ext.clickWithTrigger
-import com.mufeng.utils.ext.fillIntentArguments
 import com.mufeng.utils.ext.toJson
 import com.mufeng.utils.ext.toast
+import com.mufeng.utils.ext.startActivity
 import kotlinx.android.synthetic.main.activity_add_address.*
 
 /**
@@ -293,15 +290,10 @@ class AddAddressActivity : BaseKActivity(), AddAddressContract.View {
             isEdit: Boolean = false,
             addressMapInfoBean: AddressMapInfoBean? = null
         ) {
-            val intent = Intent(context, AddAddressActivity::class.java).fillIntentArguments(
+            context.startActivity<AddAddressActivity>(
                 "isEdit" to isEdit,
                 "addressMapInfoBean" to addressMapInfoBean
             )
-            // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
-            if (context !is AppCompatActivity) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            }
-            context.startActivity(intent)
         }
     }
 }
