@@ -131,8 +131,8 @@ class MainActivity : BaseKActivity(), MainContract.View {
      * */
     fun viewPageSelected(position: Int) {
         tabIndexNow = position
-        for (i in mTabButtons) {
-            i.setSelectedButton(false)
+        for (tabButton in mTabButtons) {
+            tabButton.setSelectedButton(false)
         }
         mTabButtons[position].setSelectedButton(true)
     }
@@ -187,8 +187,8 @@ class MainActivity : BaseKActivity(), MainContract.View {
         instance = null
     }
 
-    fun goLogin(tab_index: Int) {
-        when (tab_index) {
+    fun goLogin(tabIndex: Int) {
+        when (tabIndex) {
             2 -> {
                 if (!LoginUtils.isLogin()) {
                     setFragmentShow(0)

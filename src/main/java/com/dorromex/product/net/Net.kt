@@ -16,7 +16,7 @@ object Net {
     abstract class Callback(
         private val context: Context? = null,
         var isShow: Boolean = false,
-        private val tag: String = "请求网络中...",
+        private val loadingText: String = "请求网络中...",
         val canToastError: Boolean = true,
     ) {
         var loadingPopupView: LoadingPopupView? = null
@@ -42,7 +42,7 @@ object Net {
         init {
             if (context != null) {
                 this.loadingPopupView = XPopup.Builder(context).dismissOnTouchOutside(false)
-                    .asLoading(tag)
+                    .asLoading(loadingText)
             }
         }
     }
@@ -100,9 +100,9 @@ object Net {
                     }
                     netCallback.onError(response.exception)
                     if (response.exception is ApiException) {
-                        val apie = response.exception as ApiException
-                        if (apie.code != null) {
-                            if (apie.code == 401) {
+                        val apiException = response.exception as ApiException
+                        if (apiException.code != null) {
+                            if (apiException.code == 401) {
 
                             } else {
                                 netCallback.onComplete()
@@ -165,9 +165,9 @@ object Net {
                     }
                     netCallback.onError(response.exception)
                     if (response.exception is ApiException) {
-                        val apie = response.exception as ApiException
-                        if (apie.code != null) {
-                            if (apie.code == 401) {
+                        val apiException = response.exception as ApiException
+                        if (apiException.code != null) {
+                            if (apiException.code == 401) {
 
                             } else {
                                 netCallback.onComplete()

@@ -92,9 +92,9 @@ class ChooseAddressActivity : BaseKActivity(), Inputtips.InputtipsListener {
                 val keyWord = et_search.text.toString()
                 // The search uses the city from the last stored fix and is limited to it. Before
                 // any fix in this session, that city is whatever was stored earlier.
-                val inputqueryTextCloud = InputtipsQuery(keyWord, SPUtils.get().getString("city"))
-                inputqueryTextCloud.setCityLimit(true)
-                val inputTips = Inputtips(this@ChooseAddressActivity, inputqueryTextCloud)
+                val inputTipsQuery = InputtipsQuery(keyWord, SPUtils.get().getString("city"))
+                inputTipsQuery.setCityLimit(true)
+                val inputTips = Inputtips(this@ChooseAddressActivity, inputTipsQuery)
                 inputTips.setInputtipsListener(this@ChooseAddressActivity)
                 showDialog()
                 inputTips.requestInputtipsAsyn()

@@ -118,9 +118,9 @@ class MapChooseAddressActivity: BaseKActivity(), Inputtips.InputtipsListener {
 
             // Each time the camera settles, the map centre becomes the chosen point. It is reverse
             // geocoded for the labels and looked up on the server to prefill the form.
-            override fun onCameraChangeFinish(p0: CameraPosition?) {
-                lat = p0?.target?.latitude!!
-                lng = p0?.target?.longitude!!
+            override fun onCameraChangeFinish(position: CameraPosition?) {
+                lat = position?.target?.latitude!!
+                lng = position?.target?.longitude!!
                 // Search radius is 50 metres and the coordinates use the AMap system.
                 val query = RegeocodeQuery(LatLonPoint(lat, lng), 50f, GeocodeSearch.AMAP)
                 geocoderSearch?.getFromLocationAsyn(query)
@@ -128,29 +128,35 @@ class MapChooseAddressActivity: BaseKActivity(), Inputtips.InputtipsListener {
             }
         })
         geocoderSearch?.setOnGeocodeSearchListener(object : GeocodeSearch.OnGeocodeSearchListener {
-            override fun onRegeocodeSearched(p0: RegeocodeResult?, p1: Int) {
+            override fun onRegeocodeSearched(result: RegeocodeResult?, rCode: Int) {
                 // 1000 is the AMap success code. Any other code leaves the labels and the stored
                 // address unchanged.
-                if (1000 == p1) {
-                    if (p0?.regeocodeAddress?.formatAddress != null) {
-                        val sb = p0.regeocodeAddress
-                        var address = sb.formatAddress
+                if (1000 == rCode) {
+                    if (result?.regeocodeAddress?.formatAddress != null) {
+                        val regeocodeAddress = result.regeocodeAddress
+                        var shortAddress = regeocodeAddress.formatAddress
                         // Strips the province, city, district and township prefix so only the
                         // street or place part is left for the short labels. For example,
                         // "A省B市C区D街道E路1号" becomes "E路1号".
-                        address = address.replace(sb.province + sb.city + sb.district + sb.township, "")
+                        shortAddress = shortAddress.replace(
+                            regeocodeAddress.province + regeocodeAddress.city + regeocodeAddress.district + regeocodeAddress.township,
+                            ""
+                        )
                         // If nothing follows the township, strip only up to the district so the
                         // label is not blank.
-                        if(address.isEmpty()) {
-                            address = sb.formatAddress
-                            address = address.replace(sb.province + sb.city + sb.district, "")
+                        if(shortAddress.isEmpty()) {
+                            shortAddress = regeocodeAddress.formatAddress
+                            shortAddress = shortAddress.replace(
+                                regeocodeAddress.province + regeocodeAddress.city + regeocodeAddress.district,
+                                ""
+                            )
                         }
-                        tv_address_tip.text = address
-                        tv_poi.text = address
-                        tv_address.text = sb.formatAddress
+                        tv_address_tip.text = shortAddress
+                        tv_poi.text = shortAddress
+                        tv_address.text = regeocodeAddress.formatAddress
                         // Only a successful reverse geocode sets the full address, and saving is
                         // refused while it is empty.
-                        this@MapChooseAddressActivity.address = sb.formatAddress
+                        address = regeocodeAddress.formatAddress
                     }
                 }
             }

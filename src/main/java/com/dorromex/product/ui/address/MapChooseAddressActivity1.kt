@@ -86,8 +86,8 @@ class MapChooseAddressActivity1 : BaseKActivity(), Inputtips.InputtipsListener {
 
             // The map centre after each pan or zoom becomes the chosen point and is reverse
             // geocoded.
-            override fun onCameraChangeFinish(p0: CameraPosition?) {
-                val target: LatLng? = p0?.target
+            override fun onCameraChangeFinish(position: CameraPosition?) {
+                val target: LatLng? = position?.target
                 lat = target?.latitude!!
                 lng = target?.longitude!!
                 val point = LatLonPoint(lat, lng)
@@ -107,30 +107,30 @@ class MapChooseAddressActivity1 : BaseKActivity(), Inputtips.InputtipsListener {
                 // unchanged.
                 if (rCode == 1000) {
                     result?.run {
-                        val address = this.regeocodeAddress
-                        if (address != null) {
-                            if (address.formatAddress != null) {
-                                var subAddress = address.formatAddress
+                        val regeocodeAddress = this.regeocodeAddress
+                        if (regeocodeAddress != null) {
+                            if (regeocodeAddress.formatAddress != null) {
+                                var subAddress = regeocodeAddress.formatAddress
                                 // Strips the province, city, district and township prefix so only
                                 // the street part shows, e.g. "P C D T Road 1" becomes "Road 1".
                                 subAddress = subAddress.replace(
-                                    address.province + address.city + address.district + address.township,
+                                    regeocodeAddress.province + regeocodeAddress.city + regeocodeAddress.district + regeocodeAddress.township,
                                     ""
                                 )
                                 // If stripping the township leaves nothing, strip only up to the
                                 // district so the tip is never blank.
                                 if (subAddress.isEmpty()) {
                                     subAddress =
-                                        address.formatAddress.replace(
-                                            address.province + address.city + address.district,
+                                        regeocodeAddress.formatAddress.replace(
+                                            regeocodeAddress.province + regeocodeAddress.city + regeocodeAddress.district,
                                             ""
                                         )
                                 }
                                 tv_address_tip.text = subAddress
                                 // The full formatted address is kept for confirmation, not the
                                 // shortened tip text.
-                                this@MapChooseAddressActivity1.address = address.formatAddress
-                                tv_city.text = address.city + address.district
+                                address = regeocodeAddress.formatAddress
+                                tv_city.text = regeocodeAddress.city + regeocodeAddress.district
                             }
                         }
                     }

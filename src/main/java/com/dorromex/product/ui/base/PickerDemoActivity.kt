@@ -131,7 +131,7 @@ class PickerDemoActivity : BaseKActivity(), BaseContract.View {
      * 选项选择器，自定义布局
      */
     private fun initCustomOptionPicker(title: String) {
-        val view = OptionsPickerBuilder(mContext,
+        val optionsPicker = OptionsPickerBuilder(mContext,
                 OnOptionsSelectListener { options1, options2, options3, v ->
                     val tx = options1Items[options1] + options2Items[options1][options2]
                     showToast(tx)
@@ -169,11 +169,11 @@ class PickerDemoActivity : BaseKActivity(), BaseContract.View {
                 }).build<String>()
         // The layout's click handlers read pvOptions only when tapped, so they see the picker
         // assigned here.
-        pvOptions = view
+        pvOptions = optionsPicker
 
         // setPicker reads the lists as they are now, so getPickerData must have filled them before
         // this call or the wheels stay empty.
-        view?.setPicker(options1Items, options2Items)//添加数据源
+        optionsPicker?.setPicker(options1Items, options2Items)//添加数据源
     }
 
     override fun onDestroy() {

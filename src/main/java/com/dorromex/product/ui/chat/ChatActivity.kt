@@ -221,10 +221,10 @@ class ChatActivity : BaseKActivity() {
     fun postAvatar(result: List<LocalMedia>?) {
         // Only the first pick is used, since the selector allows one image. The compressed path is
         // uploaded because compression is turned on.
-        val file = result!![0]
+        val media = result!![0]
         showLoading()
         OSSUtils.newInstance(this)
-            .putObjectMethod("chat", file.compressPath, AvatarUploadCallback(this))
+            .putObjectMethod("chat", media.compressPath, AvatarUploadCallback(this))
     }
 
     // A page is on its way: another request now would send the same cursor and add the page twice.
@@ -244,16 +244,16 @@ class ChatActivity : BaseKActivity() {
             @SuppressLint("NotifyDataSetChanged")
             override fun onSuccess(t: Any?, info: String?) {
                 loading = false
-                val bean = if (t != null) {
+                val chatList = if (t != null) {
                     GsonUtils.INSTANCE.fromJson(t.toJson(), ChatListBean::class.java)
                 } else {
                     null
                 }
-                head_title_tv.text = bean?.workerName
+                head_title_tv.text = chatList?.workerName
                 // This is replaced on every page, and sendMessage reads the worker fields from it.
                 // Until one request succeeds it stays null.
-                this@ChatActivity.bean = bean
-                val newData = bean?.list
+                bean = chatList
+                val newData = chatList?.list
                 // A short page means the server has nothing older. With pageSize 10, a reply of 7
                 // items stops further load-more, while 10 items keeps it on. A null or empty reply
                 // also ends paging.

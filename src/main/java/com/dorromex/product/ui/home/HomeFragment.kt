@@ -281,10 +281,10 @@ class HomeFragment : BaseKFragment(), HomeContract.View {
         params["lng"] = lng
         Net.post(mContext!!, UrlUtils.getLocationId, params, object : Net.Callback() {
             override fun onSuccess(data: Any?, msg: String?) {
-                val bea = data?.let { GsonUtils.INSTANCE.fromJson(it.toJson(), LocationBean::class.java) }
+                val locationBean = data?.let { GsonUtils.INSTANCE.fromJson(it.toJson(), LocationBean::class.java) }
                 // The area id is saved for later requests; on error nothing is written, so the
                 // previous id stays.
-                bea?.areaId?.let { SPUtils.get().put("currentAreaId", it) }
+                locationBean?.areaId?.let { SPUtils.get().put("currentAreaId", it) }
             }
 
             override fun onError(throwable: Throwable?) {

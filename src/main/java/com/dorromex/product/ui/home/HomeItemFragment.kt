@@ -212,10 +212,9 @@ class HomeItemFragment :BaseKFragment() {
         //laterTime分钟后的时间
         calendar.add(Calendar.MINUTE, laterTime)
         val endTime = SimpleDateFormat("yyyy-MM-dd HH:mm").format(calendar.time)
-        // Despite their names, nowhour and nowminute come from endTime, the earliest bookable
-        // moment, not from the current clock.
-        var nowhour = QTUtils.stringToList(QTUtils.stringToList(endTime, " ")[1], ":")[0]
-        var nowminute = QTUtils.stringToList(QTUtils.stringToList(endTime, " ")[1], ":")[1]
+        // The hour and minute of endTime, the earliest bookable moment.
+        var earliestHour = QTUtils.stringToList(QTUtils.stringToList(endTime, " ")[1], ":")[0]
+        var earliestMinute = QTUtils.stringToList(QTUtils.stringToList(endTime, " ")[1], ":")[1]
         //laterTime分钟后仍在当天，则可选今天
         options1Items.clear()
         options2Items.clear()
@@ -226,7 +225,7 @@ class HomeItemFragment :BaseKFragment() {
         // are then trimmed as today's would be.
         val sameDay = QTUtils.stringToList(nowTime, " ")[0] == QTUtils.stringToList(endTime, " ")[0]
         val firstDay = if (sameDay) "今天" else "明天"
-        if (sameDay && !(nowhour.toInt() == 23 && nowminute.toInt() > 50)) {
+        if (sameDay && !(earliestHour.toInt() == 23 && earliestMinute.toInt() > 50)) {
             //同一天
             options1Items.add("今天")
             options1Items.add("明天")
@@ -240,15 +239,15 @@ class HomeItemFragment :BaseKFragment() {
             when (options1Items[i]) {
                 firstDay -> {
                     for (j in 0..23) {
-                        if (j == nowhour.toInt()) {
+                        if (j == earliestHour.toInt()) {
                             // Minutes are offered in 10-minute steps up to 50, so if the earliest
                             // moment is past :50 that hour has no slot left. E.g. 14:25 plus 30
                             // gives 14:55, so hour 14 is dropped and today's hours start at 15.
-                            if (nowminute.toInt() > 50) {
+                            if (earliestMinute.toInt() > 50) {
                                 continue
                             }
                         }
-                        if (j >= nowhour.toDouble()) {
+                        if (j >= earliestHour.toDouble()) {
                             if (j < 10) list.add("0$j") else list.add(j.toString() + "")
                         }
                     }
@@ -263,30 +262,30 @@ class HomeItemFragment :BaseKFragment() {
         }
 
         // 三级 为分钟
-        for (i1 in 0 until options2Items.size) {
+        for (dayIndex in 0 until options2Items.size) {
             val options2Item: ArrayList<ArrayList<String>> = ArrayList()
 
-            var h = 0
-            for (i2 in options2Items[i1]) {
+            var hourIndex = 0
+            for (hour in options2Items[dayIndex]) {
                 val options3Item: ArrayList<String> = ArrayList()
-                when (options1Items[i1]) {
+                when (options1Items[dayIndex]) {
                     firstDay -> {
-                        // Only the first hour listed for the first day is trimmed; h counts the
-                        // hours in that list, so h == 0 is the earliest one.
-                        if (h == 0) {
+                        // Only the first hour listed for the first day is trimmed; hourIndex
+                        // counts the hours in that list, so hourIndex == 0 is the earliest one.
+                        if (hourIndex == 0) {
                             for (j in 0..50 step 10) {
                                 // Past :50 the first listed hour is already the next hour, so all
                                 // six slots stay. Otherwise only slots at or after the minute
                                 // remain, e.g. 14:35 leaves 40 and 50, and 14:30 leaves 30, 40 and
                                 // 50.
-                                if (nowminute.toDouble() > 50) {
+                                if (earliestMinute.toDouble() > 50) {
                                     if (j < 10) {
                                         options3Item.add("0$j")
                                     } else {
                                         options3Item.add(j.toString() + "")
                                     }
                                 } else {
-                                    if (j >= nowminute.toDouble()) {
+                                    if (j >= earliestMinute.toDouble()) {
                                         if (j < 10) {
                                             options3Item.add("0$j")
                                         } else {
@@ -317,7 +316,7 @@ class HomeItemFragment :BaseKFragment() {
                     }
                 }
                 options2Item.add(options3Item)
-                h++
+                hourIndex++
             }
             options3Items.add(options2Item)
         }
@@ -377,8 +376,8 @@ class HomeItemFragment :BaseKFragment() {
             }
         }).setLayoutRes(R.layout.pickerview_custom_options, object : CustomListener {
             override fun customLayout(v: View) {
-                val tvSubmit: TextView = v.findViewById(R.id.tv_title)
-                tvSubmit.text = title
+                val tvTitle: TextView = v.findViewById(R.id.tv_title)
+                tvTitle.text = title
                 v.findViewById<TextView>(R.id.tv_confirm).setOnClickListener { pvOptions?.returnData(); pvOptions?.dismiss() }
                 v.findViewById<ImageView>(R.id.image_cancel).setOnClickListener { pvOptions?.dismiss() }
 

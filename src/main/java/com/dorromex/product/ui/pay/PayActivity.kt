@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.activity_pay.*
  */
 class PayActivity : BaseKActivity(), PayContract.View {
     // Order passed in by the caller. A tap on pay asserts that its orderNum is non-null.
-    private var info: ConfirmOrderInitBean? = null
+    private var orderBean: ConfirmOrderInitBean? = null
     // Order-list type from the caller. It is echoed back unchanged in OrderOptionsEvent after
     // payment.
     private var type = 0
@@ -37,14 +37,14 @@ class PayActivity : BaseKActivity(), PayContract.View {
     }
 
     override fun initView() {
-        info=intent.getParcelableExtra("ConfirmOrderInitBean")
+        orderBean=intent.getParcelableExtra("ConfirmOrderInitBean")
         type=intent.getIntExtra("type", 0)
         mPresenter.attachView(this)
         head_title_tv.text="立即支付"
         head_back_ly.setOnClickListener { finish() }
 
         // With no ConfirmOrderInitBean extra this shows "¥null".
-        tv_total.text = "¥${info?.feeTotal.toString()}"
+        tv_total.text = "¥${orderBean?.feeTotal.toString()}"
         ll_wechat.clickWithTrigger {
             // Payment codes are shared with the server's payType: 1 Alipay, 2 WeChat, 3 balance.
             payment = 2
@@ -59,7 +59,7 @@ class PayActivity : BaseKActivity(), PayContract.View {
         tv_pay.clickWithTrigger {
             val map = mutableMapOf<String, Any?>()
             map["token"] = LoginUtils.getToken()
-            map["orderNum"] = info?.orderNum!!
+            map["orderNum"] = orderBean?.orderNum!!
             // payType decides what onSuccess receives: an Alipay order string for 1, WeChat pay
             // parameters for 2, or a message for 3.
             map["payType"] = payment
@@ -67,8 +67,7 @@ class PayActivity : BaseKActivity(), PayContract.View {
                 UrlUtils.getConfirmPay,
                 map,
                 object : Net.Callback(mContext, true) {
-                    // This info is the server message and shadows the activity's info field, so
-                    // branch 3 toasts this string, not the order bean.
+                    // Branch 3 toasts info, the server message.
                     override fun onSuccess(data: Any?, info: String?) {
                         // payment is read when the response arrives, not when the button was
                         // tapped.

@@ -217,8 +217,8 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
         ll_choose_coupon.clickWithTrigger {
             hideSoftInput(this)
             var weight = et_weight.text.toString().trim()
-            var endTime = tv_end_time.text.toString().trim()
-            var startTime1 = tv_start_time.text.toString().trim()
+            var endTimeText = tv_end_time.text.toString().trim()
+            var startTimeText = tv_start_time.text.toString().trim()
             var needWeight = true
             // Quantity is optional for hourly, empty and null units, and the same rule gates
             // submit.
@@ -235,7 +235,7 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
             }
             // The coupon list opens only when both times are filled, plus the quantity where it is
             // required.
-            if (startTime1.isNotEmpty() && endTime.isNotEmpty() && (!needWeight || weight.isNotEmpty())){
+            if (startTimeText.isNotEmpty() && endTimeText.isNotEmpty() && (!needWeight || weight.isNotEmpty())){
                 startActivity<MyCouponsActivity>("isChoose" to true)
             }else{
                 toast("请完善订单信息")
@@ -250,23 +250,22 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
             hideSoftInput(this@ConfirmOrderActivity)
             val isCheck = checkbox.isChecked
             val weight = et_weight.text.toString().trim()
-            // This local demand holds the extra-demand input and shadows the field. The field
-            // value from the intent is sent separately as serviceNote.
-            val demand = et_additional_demand.text.toString().trim()
+            // The extra-demand input; the demand from the intent is sent separately as serviceNote.
+            val extraDemand = et_additional_demand.text.toString().trim()
             val orderRemark = et_order_remark.text.toString().trim()
-            val endTime = tv_end_time.text.toString().trim()
-            val startTime1 = tv_start_time.text.toString().trim()
+            val endTimeText = tv_end_time.text.toString().trim()
+            val startTimeText = tv_start_time.text.toString().trim()
             val destAddress = tv_address.text.toString().trim()
             val destAddressDetail = et_address_detail.text.toString().trim()
             if (!isCheck){
                 toast("请阅读并同意用工协议")
                 return@clickWithTrigger
             }
-            if (startTime1.isEmpty()){
+            if (startTimeText.isEmpty()){
                 toast("请选择用工开始时间")
                 return@clickWithTrigger
             }
-            if (endTime.isEmpty()){
+            if (endTimeText.isEmpty()){
                 toast("请选择用工结束时间")
                 return@clickWithTrigger
             }
@@ -298,19 +297,19 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
             }
             val map = HashMap<String, Any?>()
             map.put("token", LoginUtils.getToken())
-            map.put("serBeginTime", startTime1)
-            map.put("serEndTime", endTime)
+            map.put("serBeginTime", startTimeText)
+            map.put("serEndTime", endTimeText)
             // These `!!` lookups throw when the user's mobile, or any needed field of homeItemBean
             // or addressMapInfoBean, is null. Both beans must therefore be complete before submit.
             map.put("contactPhone", LoginUtils.getUserInfo()?.mobile!!)
-            map.put("extraDescribe", demand)
+            map.put("extraDescribe", extraDemand)
             map.put("remarks", orderRemark)
             map.put("skillUnit", homeItemBean?.skillUnit!!)
             // skillAmount is left out, rather than sent empty, when no quantity was entered.
             if (weight.isNotEmpty()){
                 map.put("skillAmount", weight)
             }
-            map.put("serviceNote", this@ConfirmOrderActivity.demand)
+            map.put("serviceNote", demand)
             map.put("serviceAddress", addressMapInfoBean?.locationAddress!!)
             map.put("skillId",homeItemBean?.skillId!!)
             map.put("area",homeItemBean?.area!!)
@@ -330,12 +329,12 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
                 map,
                 object : Net.Callback(mContext, true) {
                     override fun onSuccess(data: Any?, info: String?) {
-                        val ConfirmOrderInitBean =
+                        val orderInitBean =
                             if (data != null) GsonUtils.INSTANCE.fromJson(
                                 data.toJson(),
                                 ConfirmOrderInitBean::class.java
                             ) else null
-                        startActivity<PayActivity>("ConfirmOrderInitBean" to ConfirmOrderInitBean)
+                        startActivity<PayActivity>("ConfirmOrderInitBean" to orderInitBean)
                         // Finishing here removes the confirmation screen from the back stack once
                         // the order is created.
                         finish()
@@ -426,30 +425,30 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
         var startTimeNowCalender = Calendar.getInstance()
         startTimeNowCalender.time = startTimeNowDate
         // This is the unshifted date, compared below with the shifted one.
-        var startTimeNow = SimpleDateFormat("yyyy-MM-dd HH:mm").format(startTimeNowCalender.time)
+        var unshiftedTime = SimpleDateFormat("yyyy-MM-dd HH:mm").format(startTimeNowCalender.time)
         if (!isStart){  //选择结束时间
             startTimeNowCalender.add(Calendar.MINUTE, 30) //分钟+30
         }
-        var startTimeStr = SimpleDateFormat("yyyy-MM-dd HH:mm").format(startTimeNowCalender.time)
-        var timeA = QTUtils.stringToList(startTimeStr, " ")
-        var timeB = timeA.get(1)  //16:32
-        var timeC = QTUtils.stringToList(timeB, ":")
-        var hourLater = timeC.get(0)
-        var minuteLater = timeC.get(1)
+        var shiftedTime = SimpleDateFormat("yyyy-MM-dd HH:mm").format(startTimeNowCalender.time)
+        var dateAndClock = QTUtils.stringToList(shiftedTime, " ")
+        var clock = dateAndClock.get(1)  //16:32
+        var hourAndMinute = QTUtils.stringToList(clock, ":")
+        var hourLater = hourAndMinute.get(0)
+        var minuteLater = hourAndMinute.get(1)
         options1Items.clear()
         options2Items.clear()
         options3Items.clear()
         // "今天" is offered only while the shifted time is still on the same date and leaves a slot
         // today. For the end picker, a start of 23:40 moves the base past midnight, and a base of
         // 23:55 has no slot left, so only 明天 and 后天 remain.
-        if (QTUtils.stringToList(startTimeNow, " ")[0] == QTUtils.stringToList(startTimeStr, " ")[0]
+        if (QTUtils.stringToList(unshiftedTime, " ")[0] == QTUtils.stringToList(shiftedTime, " ")[0]
             && !(hourLater.toInt() == 23 && minuteLater.toInt() > 50)){
             options1Items.add("今天")
         }
         options1Items.add("明天")
         options1Items.add("后天")
         for (i in 0 until options1Items.size){
-            val Ewy : ArrayList<String> = ArrayList()
+            val hours : ArrayList<String> = ArrayList()
             if (options1Items[i] == "今天"){
                 for (j in 0 until 24){
                     // With more than 50 minutes past the hour, no 10-minute slot remains in it, so
@@ -463,26 +462,26 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
                         continue
                     }
                     if (j<10){
-                        Ewy.add("0${j}")
+                        hours.add("0${j}")
                     }else{
-                        Ewy.add("${j}")
+                        hours.add("${j}")
                     }
                 }
             }else{
                 for (j in 0 until 24){
                     if (j<10){
-                        Ewy.add("0${j}")
+                        hours.add("0${j}")
                     }else{
-                        Ewy.add("${j}")
+                        hours.add("${j}")
                     }
                 }
             }
-            options2Items.add(Ewy)
+            options2Items.add(hours)
         }
         for (i in 0 until options2Items.size){
-            val Ewy: ArrayList<ArrayList<String>> = ArrayList()
+            val minutesOfHours: ArrayList<ArrayList<String>> = ArrayList()
             for (j in 0 until options2Items[i].size){
-                val Ewy1: ArrayList<String> = ArrayList()
+                val minutes: ArrayList<String> = ArrayList()
                 if (options1Items[i] == "今天"){
                     // Only the first listed hour of today is trimmed. When the base minute is over
                     // 50, that hour is already the next one, so all six slots are offered.
@@ -492,44 +491,44 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
                         for (k in 0 until 60 step 10){
                             if (minuteLater.toDouble() >50){
                                 if (k<10){
-                                    Ewy1.add("0${k}")
+                                    minutes.add("0${k}")
                                 }else{
-                                    Ewy1.add("${k}")
+                                    minutes.add("${k}")
                                 }
                             }else{
                                 if (k<minuteLater.toDouble()){
                                     continue
                                 }
                                 if (k<10){
-                                    Ewy1.add("0${k}")
+                                    minutes.add("0${k}")
                                 }else{
-                                    Ewy1.add("${k}")
+                                    minutes.add("${k}")
                                 }
                             }
                         }
                     }else{
                         for (k in 0 until 60 step 10){
                             if (k < 10){
-                                Ewy1.add("0${k}")
+                                minutes.add("0${k}")
                             }else{
-                                Ewy1.add("${k}")
+                                minutes.add("${k}")
                             }
                         }
                     }
                 }else{
                     for (k in 0 until 60 step 10){
                         if (k < 10){
-                            Ewy1.add("0${k}")
+                            minutes.add("0${k}")
                         }else{
-                            Ewy1.add("${k}")
+                            minutes.add("${k}")
                         }
                     }
                 }
 
-                Ewy.add(Ewy1)
+                minutesOfHours.add(minutes)
             }
 
-            options3Items.add(Ewy)
+            options3Items.add(minutesOfHours)
         }
 
     }
@@ -539,7 +538,7 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
      */
     fun initCustomOptionPicker(isStart: Boolean, title: String, tv: TextView) {
         //条件选择器
-        pvOptions = OptionsPickerBuilder(mContext, OnOptionsSelectListener { options1, option2, options3, v ->
+        pvOptions = OptionsPickerBuilder(mContext, OnOptionsSelectListener { options1, options2, options3, v ->
             //返回的分别是三个级别的选中位置
             var day = options1Items[options1].trim()
             // The day is resolved against the device clock when the choice is confirmed, with 1440
@@ -555,21 +554,21 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
                 }
             }
             var date = SimpleDateFormat("yyyy-MM-dd").format(calendar.time)
-            var tx = "${date} ${options2Items[options1].get(option2)}:${options3Items[options1].get(option2).get(options3)}"
+            var tx = "${date} ${options2Items[options1].get(options2)}:${options3Items[options1].get(options2).get(options3)}"
             Log.e("TAG",tx)
             if (isStart){  //选择开始时间
                 // Once an end has been chosen, the start must be no earlier than now and no later
                 // than the end. With no end yet, the start is stored unchecked and no price is
                 // requested.
                 if (endTime.length>0){ //要根据结束时间做判断
-                    val c = Date().time
-                    val globalStart = SimpleDateFormat("yyyy-MM-dd HH:mm").parse(endTime).time
-                    val start = SimpleDateFormat("yyyy-MM-dd HH:mm").parse(tx).time
-                    if (start<c){
+                    val now = Date().time
+                    val endMillis = SimpleDateFormat("yyyy-MM-dd HH:mm").parse(endTime).time
+                    val startMillis = SimpleDateFormat("yyyy-MM-dd HH:mm").parse(tx).time
+                    if (startMillis<now){
                         toast("开始时间不能早于当时间")
                         return@OnOptionsSelectListener
                     }
-                    if(start>globalStart){
+                    if(startMillis>endMillis){
                         toast("开始时间不能晚于结束时间")
                         return@OnOptionsSelectListener
                     }
@@ -581,16 +580,16 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
                     tv.text = tx
                 }
             }else{   //选择结束时间
-                val c = Date().time
-                val start = SimpleDateFormat("yyyy-MM-dd HH:mm").parse(tx).time
+                val now = Date().time
+                val endMillis = SimpleDateFormat("yyyy-MM-dd HH:mm").parse(tx).time
                 // The end must be no earlier than now and no earlier than startTime. An end equal
                 // to the start is accepted.
-                val end = SimpleDateFormat("yyyy-MM-dd HH:mm").parse(startTime).time
-                if (start<c){
+                val startMillis = SimpleDateFormat("yyyy-MM-dd HH:mm").parse(startTime).time
+                if (endMillis<now){
                     toast("结束时间不能早于当时间")
                     return@OnOptionsSelectListener
                 }
-                if(end>start){
+                if(startMillis>endMillis){
                     toast("开始时间不能晚于结束时间")
                     return@OnOptionsSelectListener
                 }
@@ -600,8 +599,8 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
             }
         })
             .setLayoutRes(R.layout.pickerview_custom_options, CustomListener { v ->
-                val tv_title =v.findViewById(R.id.tv_title) as TextView
-                tv_title.text = title
+                val tvTitle =v.findViewById(R.id.tv_title) as TextView
+                tvTitle.text = title
                 val tvConfirm = v.findViewById(R.id.tv_confirm) as TextView
                 val ivCancel =v.findViewById(R.id.image_cancel) as ImageView
                 tvConfirm.setOnClickListener {
@@ -637,13 +636,13 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
         // The times are read from the text views, which the picker sets together with the
         // startTime and endTime fields.
         var weight = et_weight.text.toString().trim()
-        var endTime = tv_end_time.text.toString().trim()
-        var startTime1 = tv_start_time.text.toString().trim()
-        if (startTime1.isNotEmpty() && endTime.isNotEmpty()){
+        var endTimeText = tv_end_time.text.toString().trim()
+        var startTimeText = tv_start_time.text.toString().trim()
+        if (startTimeText.isNotEmpty() && endTimeText.isNotEmpty()){
             val map = HashMap<String, Any?>()
             map.put("token", LoginUtils.getToken())
-            map.put("serBeginTime", startTime1)
-            map.put("serEndTime", endTime)
+            map.put("serBeginTime", startTimeText)
+            map.put("serEndTime", endTimeText)
             if (weight.isNotEmpty()){
                 map.put("skillAmount", weight)
             }
@@ -676,13 +675,13 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
         // Uses the same request fields as calOrderTotalFee, and the response opens the fee
         // breakdown screen.
         var weight = et_weight.text.toString().trim()
-        var endTime = tv_end_time.text.toString().trim()
-        var startTime1 = tv_start_time.text.toString().trim()
-        if (startTime1.isNotEmpty() && endTime.isNotEmpty()){
+        var endTimeText = tv_end_time.text.toString().trim()
+        var startTimeText = tv_start_time.text.toString().trim()
+        if (startTimeText.isNotEmpty() && endTimeText.isNotEmpty()){
             val map = HashMap<String, Any?>()
             map.put("token", LoginUtils.getToken())
-            map.put("serBeginTime", startTime1)
-            map.put("serEndTime", endTime)
+            map.put("serBeginTime", startTimeText)
+            map.put("serEndTime", endTimeText)
             if (weight.isNotEmpty()){
                 map.put("skillAmount", weight)
             }
@@ -697,12 +696,12 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
                 map,
                 object : Net.Callback(mContext, true) {
                     override fun onSuccess(data: Any?, info: String?) {
-                        val OrderMasterDetailFee =
+                        val feeDetail =
                             if (data != null) GsonUtils.INSTANCE.fromJson(
                                 data.toJson(),
                                 OrderMasterDetailFeeBean::class.java
                             ) else null
-                        FeiYongMingXiActivity.launch(this@ConfirmOrderActivity, OrderMasterDetailFee)
+                        FeiYongMingXiActivity.launch(this@ConfirmOrderActivity, feeDetail)
                     }
                     override fun onError(apiException: Throwable?) {
                     }

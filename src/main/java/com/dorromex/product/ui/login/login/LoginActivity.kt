@@ -62,10 +62,10 @@ class LoginActivity : BaseKActivity(), LoginContract.View {
         instance = this
         head_back_ly.gone()
 
-        val tvMobile = PreferencesUtils.getString(Utils.getApp(),"loginPhone","")
-        val tvPwd = PreferencesUtils.getString(Utils.getApp(),"loginPassword","")
-        et_mobile.setText(tvMobile)
-        et_password.setText(tvPwd)
+        val savedMobile = PreferencesUtils.getString(Utils.getApp(),"loginPhone","")
+        val savedPassword = PreferencesUtils.getString(Utils.getApp(),"loginPassword","")
+        et_mobile.setText(savedMobile)
+        et_password.setText(savedPassword)
 
         forget_psw_tv.setOnClickListener {
             startActivity<ForgetPswActivity>()

@@ -66,9 +66,9 @@ class TouSuJuBaoActivity : BaseKActivity(), TouSuJuBaoContract.View {
             }
             // Drops the "add" tile's empty imUrl. For example, 2 photos plus the tile give 3 beans
             // but 2 paths.
-            val uri = imUrl.filter { it.isNotEmpty() }
+            val imagePaths = imUrl.filter { it.isNotEmpty() }
             //上传到阿里云服务器
-            if (uri.isEmpty()) {
+            if (imagePaths.isEmpty()) {
                 Net.post(
                     mContext!!, UrlUtils.pubComplain,
                     mutableMapOf(
@@ -91,16 +91,16 @@ class TouSuJuBaoActivity : BaseKActivity(), TouSuJuBaoContract.View {
                 showLoading()
                 OSSUtils.newInstance(this).putArrayMethod(
                     "order/jubao",
-                    uri,
+                    imagePaths,
                     object : OnResultCallback {
-                        override fun onSuccess(imUrl1: List<String>?) {
+                        override fun onSuccess(urls: List<String>?) {
                             Net.post(
                                 mContext!!, UrlUtils.pubComplain,
                                 mutableMapOf(
                                     "token" to LoginUtils.getToken(),
                                     "orderNum" to orderNum,
                                     "reason" to content,
-                                    "img" to imUrl1?.joinToString(",")!!
+                                    "img" to urls?.joinToString(",")!!
                                 ),
                                 object : Net.Callback(mContext, false) {
                                     override fun onSuccess(data: Any?, info: String?) {

@@ -40,12 +40,12 @@ class BindMobileActivity : BaseKActivity(), BindMobileContract.View {
         mPresenter.attachView(this)
         head_title_tv.text = "手机号码"
         head_back_ly.setOnClickListener { finish() }
-        // Counts 60 seconds in 1-second ticks. p0 / 1000 gives whole seconds left, for example
-        // 59500 ms shows as "还剩59秒".
+        // Counts 60 seconds in 1-second ticks. millisUntilFinished / 1000 gives whole seconds left,
+        // for example 59500 ms shows as "还剩59秒".
         timer = object : CountDownTimer(60 * 1000L, 1000) {
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 tv_get_code.isClickable = false
-                tv_get_code.text = "还剩" + p0 / 1000 + "秒"
+                tv_get_code.text = "还剩" + millisUntilFinished / 1000 + "秒"
             }
 
             override fun onFinish() {

@@ -151,10 +151,10 @@ class OrderDetailActivity : BaseKActivity(), OrderDetailContract.View {
 
     // Appends one title/detail row. Callers clear dataArr first.
     fun addOrderDetialInfo(title: String, detail: String) {
-        val item1 = OrderDetailItemBean()
-        item1.title = title
-        item1.detail = detail
-        dataArr.add(item1)
+        val item = OrderDetailItemBean()
+        item.title = title
+        item.detail = detail
+        dataArr.add(item)
     }
 
     override fun initData() {
@@ -200,15 +200,15 @@ class OrderDetailActivity : BaseKActivity(), OrderDetailContract.View {
 
     @SuppressLint("SetTextI18n")
     private fun setupOrderInfo(data: OrderInfoBean) {
-        val info3 = data.extradeFeeInfo
-        val info1 = data.orderInfo
-        val info2 = data.serviceAddress
+        val extraFees = data.extradeFeeInfo
+        val orderInfo = data.orderInfo
+        val serviceAddress = data.serviceAddress
         val serviceInfo = data.serviceInfo
         val customerCommentInfo = data.customerCommentInfo
         val workerCommentInfo = data.workerCommentInfo
-        findViewById<TextView>(R.id.tvName).text = "${info2?.contactName}"
-        tvPhone.text = info2?.contactPhone
-        tvAddress.text = info2?.serviceAddress
+        findViewById<TextView>(R.id.tvName).text = "${serviceAddress?.contactName}"
+        tvPhone.text = serviceAddress?.contactPhone
+        tvAddress.text = serviceAddress?.serviceAddress
         // The destination row is shown only when isAddress is 1.
         if (data.serviceAddress?.isAddress == 1) {
             llDestAddress.visible()
@@ -218,7 +218,7 @@ class OrderDetailActivity : BaseKActivity(), OrderDetailContract.View {
         }
 
         // A missing status counts as 0, so the worker panel stays hidden.
-        val orderStatus = info1?.orderStatus ?: 0
+        val orderStatus = orderInfo?.orderStatus ?: 0
         if (orderStatus >= 2) {
             llWorkerInfo.visible()
             rivWorkerAvatar.loadHeadImage(serviceInfo?.avatar)
@@ -241,7 +241,7 @@ class OrderDetailActivity : BaseKActivity(), OrderDetailContract.View {
         }
 
         //订单信息
-        tvOrderStatus.text = when (info1?.orderStatus) {
+        tvOrderStatus.text = when (orderInfo?.orderStatus) {
             0 -> "待支付"
             1 -> "待接单"
             2 -> "进行中"
@@ -250,43 +250,43 @@ class OrderDetailActivity : BaseKActivity(), OrderDetailContract.View {
             5 -> "进行中"
             else -> "已取消"
         }
-        tvOrderMoney.text = "¥${getNoMoreThanTwoDigits(info1?.feeTotal)}"
+        tvOrderMoney.text = "¥${getNoMoreThanTwoDigits(orderInfo?.feeTotal)}"
         // Cleared before rebuilding because this runs on every refresh. Without it the rows would
         // be appended again each time.
         dataArr.clear()
         // toString on a null value also yields the text "null".
-        addOrderDetialInfo("订单编号:", info1?.orderNum.toString())                  //订单编号
-        addOrderDetialInfo("下单时间:", info1?.createTime.toString())
-        // This assumes info1 and its orderStatus are present, because a null here throws. Unpaid
-        // orders (status 0) and statuses outside 1..8 show no payment rows.
-        if (info1?.orderStatus!! in 1..8) {
-            val payText = when (info1?.payType) {
+        addOrderDetialInfo("订单编号:", orderInfo?.orderNum.toString())                  //订单编号
+        addOrderDetialInfo("下单时间:", orderInfo?.createTime.toString())
+        // This assumes orderInfo and its orderStatus are present, because a null here throws.
+        // Unpaid orders (status 0) and statuses outside 1..8 show no payment rows.
+        if (orderInfo?.orderStatus!! in 1..8) {
+            val payText = when (orderInfo?.payType) {
                 "1" -> "支付宝"
                 "2" -> "微信支付"
                 else -> "线下支付"
             }
             addOrderDetialInfo("支付方式:", payText)
-            addOrderDetialInfo("支付时间:", info1?.payTime.toString())
+            addOrderDetialInfo("支付时间:", orderInfo?.payTime.toString())
         }
         addOrderDetialInfo(
             "服务费用:",
-            "￥${getNoMoreThanTwoDigits(info1?.orderMoney)}"
+            "￥${getNoMoreThanTwoDigits(orderInfo?.orderMoney)}"
         )
         addOrderDetialInfo(
             "额外费用:",
-            "￥${getNoMoreThanTwoDigits(info1?.visitMoney)}"
+            "￥${getNoMoreThanTwoDigits(orderInfo?.visitMoney)}"
         )
         addOrderDetialInfo(
             "优惠券抵扣:",
-            "-￥${getNoMoreThanTwoDigits(info1?.couponMoney)}"
+            "-￥${getNoMoreThanTwoDigits(orderInfo?.couponMoney)}"
         )
 
         // A single notify after all rows are added keeps the list in step with dataArr.
         adapter.notifyDataSetChanged()
-        if (info3?.isNotEmpty() == true) {
+        if (extraFees?.isNotEmpty() == true) {
             rvEWai.visible()
             // Cast to MutableList because the adapter takes a mutable list.
-            val eWaiFeiYongAdapter = EWaiFeiYongAdapter(info3 as MutableList<OrderInfoBean.ExtradeFeeInfo>)
+            val eWaiFeiYongAdapter = EWaiFeiYongAdapter(extraFees as MutableList<OrderInfoBean.ExtradeFeeInfo>)
             rvEWai.layoutManager =
                 LinearLayoutManager(mContext)
             rvEWai.adapter = eWaiFeiYongAdapter
@@ -352,11 +352,11 @@ class OrderDetailActivity : BaseKActivity(), OrderDetailContract.View {
                 rvCustomImage.adapter = mAdapter
             }
         }
-        tvTotalMoney.text = "¥${getNoMoreThanTwoDigits(info1?.totalMoney)}"
+        tvTotalMoney.text = "¥${getNoMoreThanTwoDigits(orderInfo?.totalMoney)}"
         // This block decides the final worker-info visibility and overrides the orderStatus >= 2
         // check above. Statuses above 5 land in the else branch and hide the panel again. The
         // labels set here are the keys that itemChildClickListener matches on.
-        when (info1?.orderStatus) {
+        when (orderInfo?.orderStatus) {
             0 -> {
                 click_button_center.visible()
                 click_button_right.visible()
@@ -393,13 +393,13 @@ class OrderDetailActivity : BaseKActivity(), OrderDetailContract.View {
             4 -> {
                 // A status of 0 means no complaint or comment has been made yet. Any other value,
                 // including null, hides that action.
-                if (info1?.customerComplainStatus == 0) {
+                if (orderInfo?.customerComplainStatus == 0) {
                     click_button_center.visible()
                     click_button_center.text = "投诉/举报"
                 } else {
                     click_button_center.gone()
                 }
-                if (info1?.customerCommentStatus == 0) {
+                if (orderInfo?.customerCommentStatus == 0) {
                     click_button_right.visible()
                     click_button_right.text = "评价"
                 } else {

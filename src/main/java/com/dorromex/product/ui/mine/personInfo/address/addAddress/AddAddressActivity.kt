@@ -104,14 +104,14 @@ class AddAddressActivity : BaseKActivity(), AddAddressContract.View {
                 }
 
                 override fun onSuccess(data: Any?, info: String?) {
-                    val address = if (data != null) {
+                    val savedAddress = if (data != null) {
                         GsonUtils.INSTANCE.fromJson(data.toJson(), AddressMapInfoBean::class.java)
                     } else {
                         null
                     }
                     // Subscribers to this key receive the saved address parsed from the response,
                     // or null when the response has no data.
-                    LiveEventBus.get<AddressMapInfoBean>("ADD_OR_UPDATE_ADDRESS_EVENT").post(address)
+                    LiveEventBus.get<AddressMapInfoBean>("ADD_OR_UPDATE_ADDRESS_EVENT").post(savedAddress)
                     finish()
                 }
             })
@@ -139,19 +139,19 @@ class AddAddressActivity : BaseKActivity(), AddAddressContract.View {
                     currentProvice,
                     currentCity,
                     currentCountry
-                ) { cityBean, cityBean1, cityBean2, arrayList, arrayList2, arrayList3 ->
+                ) { province, city, country, provinceList, cityList, countryList ->
                     provices.clear()
-                    provices.addAll(arrayList)
+                    provices.addAll(provinceList)
 
                     cities.clear()
-                    cities.addAll(arrayList2)
+                    cities.addAll(cityList)
 
                     countries.clear()
-                    countries.addAll(arrayList3)
+                    countries.addAll(countryList)
                     //默认选中项
-                    currentProvice = cityBean
-                    currentCity = cityBean1
-                    currentCountry = cityBean2
+                    currentProvice = province
+                    currentCity = city
+                    currentCountry = country
                     // The region text is the three names joined with no separator.
                     tv_address.setText("${currentProvice?.name}${currentCity?.name}${currentCountry?.name}")
                 }
