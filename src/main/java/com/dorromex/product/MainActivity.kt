@@ -18,7 +18,6 @@ import com.dorromex.product.utils.WebSocketUtils
 import com.dorromex.product.utils.utilcode.ActivityUtils
 import com.dorromex.product.utils.utilcode.ToastUtils
 import com.dorromex.product.widget.NativeTabButton
-import com.dorromex.product.widget.ScrollViewPager
 
 import kotlinx.android.synthetic.main.activity_main.*
 
@@ -103,12 +102,11 @@ class MainActivity : BaseKActivity(), MainContract.View {
 
 
         adapter = BaseFragmentPagerAdapter(supportFragmentManager, mFragments)
-        var viewpage = viewPage as ViewPager;
-        viewpage.setOffscreenPageLimit(3)
-        viewpage.setAdapter(adapter);
+        viewPage.setOffscreenPageLimit(3)
+        viewPage.setAdapter(adapter);
 
-        (viewPage as ScrollViewPager).setScroll(false)//禁止左右滑动切换
-        (viewPage as ScrollViewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        viewPage.setScroll(false)//禁止左右滑动切换
+        viewPage.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
 
             }

@@ -112,7 +112,7 @@ abstract class BaseKActivity : AppCompatActivity() {
         var isTranslucentOrFloating = false
         try {
             //通过反射读取系统Window样式属性并调用隐藏方法判断
-            val styleableRes: IntArray = Class.forName("com.android.internal.R\$styleable").getField("Window")[null] as IntArray
+            val styleableRes: IntArray = Class.forName("com.android.internal.R\$styleable").getField("Window").get(null) as IntArray
             val typedArray: TypedArray = this.obtainStyledAttributes(styleableRes)
             val method: Method = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
             method.setAccessible(true)
@@ -134,7 +134,7 @@ abstract class BaseKActivity : AppCompatActivity() {
     }
 
     fun showDialog(msg: String = "请求网络中...") {
-        if ((dialog != null) && (dialog == null || !dialog!!.isShowing)) {
+        if (dialog != null && !dialog!!.isShowing) {
             dialog?.setMessage(msg)
         }
         dialog?.show()

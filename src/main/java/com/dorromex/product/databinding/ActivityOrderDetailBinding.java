@@ -208,181 +208,181 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
       // The lookup order only decides which view is reported when several are missing; all of them
       // are required.
       id = R.id.click_button_center;
-      TextView clickButtonCenter = (TextView) rootView.findViewById(id);
+      TextView clickButtonCenter = rootView.findViewById(id);
       if (clickButtonCenter == null) {
         break missingId;
       }
 
       id = R.id.click_button_left;
-      TextView clickButtonLeft = (TextView) rootView.findViewById(id);
+      TextView clickButtonLeft = rootView.findViewById(id);
       if (clickButtonLeft == null) {
         break missingId;
       }
 
       id = R.id.click_button_right;
-      TextView clickButtonRight = (TextView) rootView.findViewById(id);
+      TextView clickButtonRight = rootView.findViewById(id);
       if (clickButtonRight == null) {
         break missingId;
       }
 
       id = R.id.ivChat;
-      ImageView ivChat = (ImageView) rootView.findViewById(id);
+      ImageView ivChat = rootView.findViewById(id);
       if (ivChat == null) {
         break missingId;
       }
 
       id = R.id.llCustomComment;
-      LinearLayout llCustomComment = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llCustomComment = rootView.findViewById(id);
       if (llCustomComment == null) {
         break missingId;
       }
 
       id = R.id.llDestAddress;
-      LinearLayout llDestAddress = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llDestAddress = rootView.findViewById(id);
       if (llDestAddress == null) {
         break missingId;
       }
 
       id = R.id.llRemark;
-      LinearLayout llRemark = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llRemark = rootView.findViewById(id);
       if (llRemark == null) {
         break missingId;
       }
 
       id = R.id.llWorkerComment;
-      LinearLayout llWorkerComment = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llWorkerComment = rootView.findViewById(id);
       if (llWorkerComment == null) {
         break missingId;
       }
 
       id = R.id.llWorkerInfo;
-      LinearLayout llWorkerInfo = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llWorkerInfo = rootView.findViewById(id);
       if (llWorkerInfo == null) {
         break missingId;
       }
 
       id = R.id.order_info_recycler_view;
-      RecyclerView orderInfoRecyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView orderInfoRecyclerView = rootView.findViewById(id);
       if (orderInfoRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.rivWorkerAvatar;
-      RoundedImageView rivWorkerAvatar = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView rivWorkerAvatar = rootView.findViewById(id);
       if (rivWorkerAvatar == null) {
         break missingId;
       }
 
       id = R.id.rvCustomImage;
-      RecyclerView rvCustomImage = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvCustomImage = rootView.findViewById(id);
       if (rvCustomImage == null) {
         break missingId;
       }
 
       id = R.id.rvEWai;
-      RecyclerView rvEWai = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvEWai = rootView.findViewById(id);
       if (rvEWai == null) {
         break missingId;
       }
 
       id = R.id.rvWorkerImage;
-      RecyclerView rvWorkerImage = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvWorkerImage = rootView.findViewById(id);
       if (rvWorkerImage == null) {
         break missingId;
       }
 
       id = R.id.simpleRatingBarCustom;
-      ScaleRatingBar simpleRatingBarCustom = (ScaleRatingBar) rootView.findViewById(id);
+      ScaleRatingBar simpleRatingBarCustom = rootView.findViewById(id);
       if (simpleRatingBarCustom == null) {
         break missingId;
       }
 
       id = R.id.simpleRatingBarWorker;
-      ScaleRatingBar simpleRatingBarWorker = (ScaleRatingBar) rootView.findViewById(id);
+      ScaleRatingBar simpleRatingBarWorker = rootView.findViewById(id);
       if (simpleRatingBarWorker == null) {
         break missingId;
       }
 
       id = R.id.tvAddress;
-      TextView tvAddress = (TextView) rootView.findViewById(id);
+      TextView tvAddress = rootView.findViewById(id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tvCustomCommentContent;
-      TextView tvCustomCommentContent = (TextView) rootView.findViewById(id);
+      TextView tvCustomCommentContent = rootView.findViewById(id);
       if (tvCustomCommentContent == null) {
         break missingId;
       }
 
       id = R.id.tvDestAddress;
-      TextView tvDestAddress = (TextView) rootView.findViewById(id);
+      TextView tvDestAddress = rootView.findViewById(id);
       if (tvDestAddress == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) rootView.findViewById(id);
+      TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvOrderMoney;
-      TextView tvOrderMoney = (TextView) rootView.findViewById(id);
+      TextView tvOrderMoney = rootView.findViewById(id);
       if (tvOrderMoney == null) {
         break missingId;
       }
 
       id = R.id.tvOrderStatus;
-      TextView tvOrderStatus = (TextView) rootView.findViewById(id);
+      TextView tvOrderStatus = rootView.findViewById(id);
       if (tvOrderStatus == null) {
         break missingId;
       }
 
       id = R.id.tvPhone;
-      TextView tvPhone = (TextView) rootView.findViewById(id);
+      TextView tvPhone = rootView.findViewById(id);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.tvRemark;
-      TextView tvRemark = (TextView) rootView.findViewById(id);
+      TextView tvRemark = rootView.findViewById(id);
       if (tvRemark == null) {
         break missingId;
       }
 
       id = R.id.tvServiceContent;
-      TextView tvServiceContent = (TextView) rootView.findViewById(id);
+      TextView tvServiceContent = rootView.findViewById(id);
       if (tvServiceContent == null) {
         break missingId;
       }
 
       id = R.id.tvServiceTime;
-      TextView tvServiceTime = (TextView) rootView.findViewById(id);
+      TextView tvServiceTime = rootView.findViewById(id);
       if (tvServiceTime == null) {
         break missingId;
       }
 
       id = R.id.tvTotalMoney;
-      TextView tvTotalMoney = (TextView) rootView.findViewById(id);
+      TextView tvTotalMoney = rootView.findViewById(id);
       if (tvTotalMoney == null) {
         break missingId;
       }
 
       id = R.id.tvWorkerCommentContent;
-      TextView tvWorkerCommentContent = (TextView) rootView.findViewById(id);
+      TextView tvWorkerCommentContent = rootView.findViewById(id);
       if (tvWorkerCommentContent == null) {
         break missingId;
       }
 
       id = R.id.tvWorkerName;
-      TextView tvWorkerName = (TextView) rootView.findViewById(id);
+      TextView tvWorkerName = rootView.findViewById(id);
       if (tvWorkerName == null) {
         break missingId;
       }
 
       id = R.id.tvWorkerPhone;
-      TextView tvWorkerPhone = (TextView) rootView.findViewById(id);
+      TextView tvWorkerPhone = rootView.findViewById(id);
       if (tvWorkerPhone == null) {
         break missingId;
       }

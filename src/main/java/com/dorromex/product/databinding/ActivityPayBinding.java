@@ -81,37 +81,37 @@ public final class ActivityPayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_alipay;
-      ImageView ivAlipay = (ImageView) rootView.findViewById(id);
+      ImageView ivAlipay = rootView.findViewById(id);
       if (ivAlipay == null) {
         break missingId;
       }
 
       id = R.id.iv_wechat;
-      ImageView ivWechat = (ImageView) rootView.findViewById(id);
+      ImageView ivWechat = rootView.findViewById(id);
       if (ivWechat == null) {
         break missingId;
       }
 
       id = R.id.ll_alipay;
-      LinearLayout llAlipay = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llAlipay = rootView.findViewById(id);
       if (llAlipay == null) {
         break missingId;
       }
 
       id = R.id.ll_wechat;
-      LinearLayout llWechat = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llWechat = rootView.findViewById(id);
       if (llWechat == null) {
         break missingId;
       }
 
       id = R.id.tv_pay;
-      TextView tvPay = (TextView) rootView.findViewById(id);
+      TextView tvPay = rootView.findViewById(id);
       if (tvPay == null) {
         break missingId;
       }
 
       id = R.id.tv_total;
-      TextView tvTotal = (TextView) rootView.findViewById(id);
+      TextView tvTotal = rootView.findViewById(id);
       if (tvTotal == null) {
         break missingId;
       }

@@ -62,7 +62,7 @@ public final class ActivityPaySuccessBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_order;
-      TextView tvOrder = (TextView) rootView.findViewById(id);
+      TextView tvOrder = rootView.findViewById(id);
       if (tvOrder == null) {
         break missingId;
       }

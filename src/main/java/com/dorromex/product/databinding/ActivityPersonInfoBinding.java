@@ -95,13 +95,13 @@ public final class ActivityPersonInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.click_address;
-      LinearLayout clickAddress = (LinearLayout) rootView.findViewById(id);
+      LinearLayout clickAddress = rootView.findViewById(id);
       if (clickAddress == null) {
         break missingId;
       }
 
       id = R.id.click_header;
-      LinearLayout clickHeader = (LinearLayout) rootView.findViewById(id);
+      LinearLayout clickHeader = rootView.findViewById(id);
       if (clickHeader == null) {
         break missingId;
       }
@@ -109,37 +109,37 @@ public final class ActivityPersonInfoBinding implements ViewBinding {
       // This id is taken from com.dorromex.product.R, while every other id in this method comes from
       // R.
       id = R.id.click_mobile;
-      LinearLayout clickMobile = (LinearLayout) rootView.findViewById(id);
+      LinearLayout clickMobile = rootView.findViewById(id);
       if (clickMobile == null) {
         break missingId;
       }
 
       id = R.id.click_nickname;
-      LinearLayout clickNickname = (LinearLayout) rootView.findViewById(id);
+      LinearLayout clickNickname = rootView.findViewById(id);
       if (clickNickname == null) {
         break missingId;
       }
 
       id = R.id.person_info_photo_image;
-      RoundedImageView personInfoPhotoImage = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView personInfoPhotoImage = rootView.findViewById(id);
       if (personInfoPhotoImage == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView tvAddress = (TextView) rootView.findViewById(id);
+      TextView tvAddress = rootView.findViewById(id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_mobile;
-      TextView tvMobile = (TextView) rootView.findViewById(id);
+      TextView tvMobile = rootView.findViewById(id);
       if (tvMobile == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname;
-      TextView tvNickname = (TextView) rootView.findViewById(id);
+      TextView tvNickname = rootView.findViewById(id);
       if (tvNickname == null) {
         break missingId;
       }

@@ -147,7 +147,7 @@ class ChooseAddressActivity : BaseKActivity(), Inputtips.InputtipsListener {
         params["lat"] = lat
         params["lng"] = lng
         Net.post(
-            mContext!!,
+            mContext,
             UrlUtils.getLocationId,
             params, object : Net.Callback() {
                 override fun onSuccess(t: Any?, info: String?) {

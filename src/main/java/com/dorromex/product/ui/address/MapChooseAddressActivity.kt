@@ -196,7 +196,7 @@ class MapChooseAddressActivity: BaseKActivity(), Inputtips.InputtipsListener {
 
                 // Tips are limited to the city stored in preferences, which the location listener
                 // writes.
-                val query = InputtipsQuery(et_search.text.toString().toString(), SPUtils.get().getString("city"))
+                val query = InputtipsQuery(et_search.text.toString(), SPUtils.get().getString("city"))
                 query.isCityLimit = true
                 val inputTips = Inputtips(this@MapChooseAddressActivity, query)
                 inputTips.setInputtipsListener(this@MapChooseAddressActivity)
@@ -285,7 +285,7 @@ class MapChooseAddressActivity: BaseKActivity(), Inputtips.InputtipsListener {
             "latitude" to lat,
             "longitude" to lng
         )
-        Net.post(mContext!!, UrlUtils.getAddressMapInfo, map, object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils.getAddressMapInfo, map, object : Net.Callback(mContext, false) {
 
             // Prefills the form from the address saved for this point. A null field sets empty
             // text.
@@ -348,7 +348,7 @@ class MapChooseAddressActivity: BaseKActivity(), Inputtips.InputtipsListener {
             hashMap["id"] = addressMapInfoBean!!.id!!
         }
 
-        Net.post(mContext!!, UrlUtils.insertAddressInfo, hashMap, object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils.insertAddressInfo, hashMap, object : Net.Callback(mContext, false) {
 
             override fun onSuccess(data: Any?, info: String?) {
                 val bean = data?.let { GsonUtils.INSTANCE.fromJson(it.toJson(), AddressMapInfoBean::class.java) }

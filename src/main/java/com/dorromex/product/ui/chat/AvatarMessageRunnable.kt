@@ -8,13 +8,7 @@ import com.dorromex.product.utils.ext.dismissLoading
 import com.mufeng.utils.ext.toJson
 
 // Sends the uploaded image url as a chat message and appends it to the list
-internal class AvatarMessageRunnable(activity: ChatActivity, private val url: String?) : Runnable {
-
-    private val activity: ChatActivity
-
-    init {
-        this.activity = activity
-    }
+internal class AvatarMessageRunnable(private val activity: ChatActivity, private val url: String?) : Runnable {
 
     /**
      * Posted to the UI thread by AvatarUploadCallback. The loading dialog closes first, so it is

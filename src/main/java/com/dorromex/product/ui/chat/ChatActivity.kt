@@ -198,13 +198,7 @@ class ChatActivity : BaseKActivity() {
 
     // Both outcomes switch to the UI thread before touching the loading dialog or the list.
     // Progress updates are ignored.
-    internal class AvatarUploadCallback(chatActivity: ChatActivity) : ProgressCallback {
-
-        private val activity: ChatActivity
-
-        init {
-            activity = chatActivity
-        }
+    internal class AvatarUploadCallback(private val activity: ChatActivity) : ProgressCallback {
 
         override fun onProgressCallback(progress: Double) {
         }

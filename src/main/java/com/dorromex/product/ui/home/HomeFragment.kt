@@ -224,7 +224,7 @@ class HomeFragment : BaseKFragment(), HomeContract.View {
 
             override fun onTabSelected(tab: XTabLayout.Tab?) {
                 val imageLine = tab?.customView!!.findViewById<ImageView>(R.id.image_line)
-                val imageView = tab?.customView!!.findViewById<ImageView>(R.id.image_view)
+                val imageView = tab.customView!!.findViewById<ImageView>(R.id.image_view)
                 imageLine.visibility = View.VISIBLE
                 // The tab position doubles as the index into titles, because the tabs were built
                 // from that same list.
@@ -234,7 +234,7 @@ class HomeFragment : BaseKFragment(), HomeContract.View {
 
             override fun onTabUnselected(tab: XTabLayout.Tab?) {
                 val imageLine = tab?.customView!!.findViewById<ImageView>(R.id.image_line)
-                val imageView = tab?.customView!!.findViewById<ImageView>(R.id.image_view)
+                val imageView = tab.customView!!.findViewById<ImageView>(R.id.image_view)
                 imageLine.visibility = View.INVISIBLE
                 imageView.loadImage(titles[tab.position].skillImgDefault)
             }
@@ -279,7 +279,7 @@ class HomeFragment : BaseKFragment(), HomeContract.View {
         val params: MutableMap<String, Any> = HashMap()
         params["lat"] = lat
         params["lng"] = lng
-        Net.post(mContext!!, UrlUtils.getLocationId, params, object : Net.Callback() {
+        Net.post(mContext, UrlUtils.getLocationId, params, object : Net.Callback() {
             override fun onSuccess(data: Any?, msg: String?) {
                 val locationBean = data?.let { GsonUtils.INSTANCE.fromJson(it.toJson(), LocationBean::class.java) }
                 // The area id is saved for later requests; on error nothing is written, so the

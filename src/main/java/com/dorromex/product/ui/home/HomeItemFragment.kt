@@ -39,7 +39,6 @@ import com.mufeng.utils.ext.GsonUtils
 import com.mufeng.utils.ext.ParameterizedTypeImpl
 import com.mufeng.utils.ext.clear
 import com.mufeng.utils.ext.clickWithTrigger
-import com.mufeng.utils.ext.fillIntentArguments
 import com.mufeng.utils.ext.gone
 import com.mufeng.utils.ext.toJson
 import com.mufeng.utils.ext.toast
@@ -181,13 +180,13 @@ class HomeItemFragment :BaseKFragment() {
 
 
         requireView(). findViewById<LinearLayout>(R.id.ll_choose_address).clickWithTrigger {
-            val intent = Intent(activity, ChooseAddressActivity::class.java).fillIntentArguments()
+            val intent = Intent(activity, ChooseAddressActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
         }
 
         requireView(). findViewById<TextView>(R.id.tv_choose_address).clickWithTrigger {
-            val intent = Intent(activity, ChooseAddressActivity::class.java).fillIntentArguments()
+            val intent = Intent(activity, ChooseAddressActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
         }
@@ -248,13 +247,13 @@ class HomeItemFragment :BaseKFragment() {
                             }
                         }
                         if (j >= earliestHour.toDouble()) {
-                            if (j < 10) list.add("0$j") else list.add(j.toString() + "")
+                            if (j < 10) list.add("0$j") else list.add(j.toString())
                         }
                     }
                 }
                 else -> {
                     for (j in 0..23) {
-                        if (j < 10) list.add("0$j") else list.add(j.toString() + "")
+                        if (j < 10) list.add("0$j") else list.add(j.toString())
                     }
                 }
             }
@@ -282,14 +281,14 @@ class HomeItemFragment :BaseKFragment() {
                                     if (j < 10) {
                                         options3Item.add("0$j")
                                     } else {
-                                        options3Item.add(j.toString() + "")
+                                        options3Item.add(j.toString())
                                     }
                                 } else {
                                     if (j >= earliestMinute.toDouble()) {
                                         if (j < 10) {
                                             options3Item.add("0$j")
                                         } else {
-                                            options3Item.add(j.toString() + "")
+                                            options3Item.add(j.toString())
                                         }
                                     }
                                 }
@@ -299,7 +298,7 @@ class HomeItemFragment :BaseKFragment() {
                                 if (j < 10) {
                                     options3Item.add("0$j")
                                 } else {
-                                    options3Item.add(j.toString() + "")
+                                    options3Item.add(j.toString())
                                 }
                             }
                         }
@@ -310,7 +309,7 @@ class HomeItemFragment :BaseKFragment() {
                             if (j < 10) {
                                 options3Item.add("0$j")
                             } else {
-                                options3Item.add(j.toString() + "")
+                                options3Item.add(j.toString())
                             }
                         }
                     }
@@ -330,10 +329,6 @@ class HomeItemFragment :BaseKFragment() {
         //创建时间选择器-自定义布局
         val optionsPickerView = OptionsPickerBuilder(mContext, object : OnOptionsSelectListener {
             override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
-                val content: String =
-                    options1Items[options1] + options2Items[options1].get(options2) + options3Items.get(
-                        options1
-                    ).get(options2).get(options3)
                 //时间-yyyy-MM-dd HH:mm
                 var time = "";
                 val calendar: Calendar = Calendar.getInstance()
@@ -413,7 +408,7 @@ class HomeItemFragment :BaseKFragment() {
     private fun getBannerList() {
         val map = HashMap<String, Any>()
         map["token"] = LoginUtils.getToken()
-        Net.post(mContext!!, UrlUtils.getBannerList, map, object : Net.Callback() {
+        Net.post(mContext, UrlUtils.getBannerList, map, object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
                 var dataList: List<BannerBean>? = null
                 if (data != null) {
@@ -453,7 +448,7 @@ class HomeItemFragment :BaseKFragment() {
         // under "currentAreaId".
         map["skillId"] = chooseskillCateItem?.id!!
         map["area"] = SPUtils.get().getInt("currentAreaId")
-        Net.post(mContext!!, UrlUtils.getSkillDetail, map, object : Net.Callback(requireActivity(), true) {
+        Net.post(mContext, UrlUtils.getSkillDetail, map, object : Net.Callback(requireActivity(), true) {
             override fun onSuccess(data: Any?, info: String?) {
                 var itemBean: HomeItemBean? = null
                 if (data != null) {

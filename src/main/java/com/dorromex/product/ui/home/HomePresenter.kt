@@ -17,7 +17,7 @@ class HomePresenter(context: Context) :
         val map = HashMap<String, Any>()
         map["token"] = LoginUtils.getToken()
         // The token is sent with the request so the server can identify the logged-in user.
-        Net.post(mContext!!, UrlUtils.getAllSkill, map, object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils.getAllSkill, map, object : Net.Callback(mContext, true) {
             override fun onSuccess(data: Any?, info: String?) {
                 // data is re-serialized with fastjson, then parsed by Gson into a list of
                 // SkillCateBean. A result arriving after the view detaches is dropped by the safe

@@ -119,7 +119,7 @@ class MineFragment : BaseKFragment() , MineContract.View{
         val body = mutableMapOf(
             "token" to LoginUtils.getToken(),
         )
-        Net.post(mContext!!, UrlUtils.getServicePhone, body, object :
+        Net.post(mContext, UrlUtils.getServicePhone, body, object :
             Net.Callback(mContext, false) {
             override fun onSuccess(data: Any?, info: String?) {
                 val result = if (data != null) {
@@ -138,7 +138,7 @@ class MineFragment : BaseKFragment() , MineContract.View{
         val body = mutableMapOf(
             "token" to LoginUtils.getToken(),
         )
-        Net.post(mContext!!, UrlUtils.getCustomerData, body, object :
+        Net.post(mContext, UrlUtils.getCustomerData, body, object :
             Net.Callback(mContext, false) {
             override fun onSuccess(data: Any?, info: String?) {
                 val result = if (data != null) {

@@ -63,7 +63,7 @@ class PayActivity : BaseKActivity(), PayContract.View {
             // payType decides what onSuccess receives: an Alipay order string for 1, WeChat pay
             // parameters for 2, or a message for 3.
             map["payType"] = payment
-            Net.post(mContext!!,
+            Net.post(mContext,
                 UrlUtils.getConfirmPay,
                 map,
                 object : Net.Callback(mContext, true) {
@@ -95,7 +95,7 @@ class PayActivity : BaseKActivity(), PayContract.View {
                                 // parsed into WechatPayBean. Null data gives a null bean and null
                                 // arguments.
                                 val wechatPayBean = data?.let {
-                                    GsonUtils.getINSTANCE().fromJson(it.toJson(), WechatPayBean::class.java)
+                                    GsonUtils.INSTANCE.fromJson(it.toJson(), WechatPayBean::class.java)
                                 }
 
                                 Social.pay(this@PayActivity,

@@ -212,8 +212,7 @@ class ConfirmOrderActivity : BaseKActivity(), ConfirmOrderContract.View {
                 }
             }
         }
-        val u = LoginUtils.getUserInfo()
-        tv_phone.text = u?.mobile
+        tv_phone.text = LoginUtils.getUserInfo()?.mobile
         ll_choose_coupon.clickWithTrigger {
             hideSoftInput(this)
             var weight = et_weight.text.toString().trim()

@@ -102,15 +102,11 @@ class LoginActivity : BaseKActivity(), LoginContract.View {
                 },
                 { platformType: PlatformType, i: Int, message: String? ->
                     //授权失败
-                    val toast =
-                        Toast.makeText(this, "授权失败", Toast.LENGTH_SHORT)
-                    toast.show()
+                    Toast.makeText(this, "授权失败", Toast.LENGTH_SHORT).show()
                 },
                 { platformType: PlatformType ->
                     //取消授权
-                    val toast =
-                        Toast.makeText(this, "取消授权", Toast.LENGTH_SHORT)
-                    toast.show()
+                    Toast.makeText(this, "取消授权", Toast.LENGTH_SHORT).show()
                 }
             )
 
@@ -163,7 +159,7 @@ class LoginActivity : BaseKActivity(), LoginContract.View {
     fun wechatLogin(code : String?){
         val map = hashMapOf<String,String>()
         map["code"] = code!!
-        Net.post(mContext!!, UrlUtils.wxCodeCustomer,map,object :
+        Net.post(mContext, UrlUtils.wxCodeCustomer,map,object :
             Net.Callback(mContext,
                 true
             ){
@@ -199,7 +195,7 @@ class LoginActivity : BaseKActivity(), LoginContract.View {
     private fun douYinLogin(code : String?){
         val map = hashMapOf<String,String>()
         map["code"] = code!!
-        Net.post(mContext!!, UrlUtils.dyCodeCustomer,map,object :
+        Net.post(mContext, UrlUtils.dyCodeCustomer,map,object :
             Net.Callback(mContext,
                 true
             ){

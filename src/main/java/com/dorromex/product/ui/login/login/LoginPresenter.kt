@@ -15,7 +15,7 @@ class LoginPresenter(context: Context) :
         val map = hashMapOf<String, String>()
         map["mobile"] = mobile
         map["password"] = password
-        Net.post(mContext!!, UrlUtils.login, map, object : Net.Callback(
+        Net.post(mContext, UrlUtils.login, map, object : Net.Callback(
             mContext,
             true
         ) {

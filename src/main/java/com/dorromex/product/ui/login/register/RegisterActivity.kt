@@ -156,7 +156,7 @@ class RegisterActivity : BaseKActivity(), RegisterContract.View {
         val map = HashMap<String, String>()
         // Throws if the auth result map has no "code" entry.
         map.put("code", code!!)
-        Net.post(mContext!!, UrlUtils.wxCodeCustomer, map,
+        Net.post(mContext, UrlUtils.wxCodeCustomer, map,
             object : Net.Callback(mContext, true) {
                 override fun onSuccess(data: Any?, info: String?) {
                     val userInfo = if (data != null) GsonUtils.INSTANCE.fromJson(data.toJson(), UserInfoBean::class.java) else null
@@ -187,7 +187,7 @@ class RegisterActivity : BaseKActivity(), RegisterContract.View {
     private fun douYinLogin(code: String?) {
         val map = HashMap<String, String>()
         map["code"] = code!!
-        Net.post(mContext!!, UrlUtils.dyCodeCustomer, map,
+        Net.post(mContext, UrlUtils.dyCodeCustomer, map,
             object : Net.Callback(mContext, true) {
                 override fun onSuccess(data: Any?, info: String?) {
                     val userInfo = if (data != null) GsonUtils.INSTANCE.fromJson(data.toJson(), UserInfoBean::class.java) else null

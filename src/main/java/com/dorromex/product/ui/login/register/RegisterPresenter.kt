@@ -27,7 +27,7 @@ class RegisterPresenter(context: Context) : BaseKPresenter<RegisterContract.View
         map["password"] = password
         map["confirmPassword"] = repassword
         map["inventCode"] = invite_code
-        Net.post(mContext!!, UrlUtils.register, map, object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils.register, map, object : Net.Callback(mContext, true) {
             override fun onSuccess(data: Any?, info: String?) {
                 mRootView?.onRegisterSuccess()
             }
@@ -45,7 +45,7 @@ class RegisterPresenter(context: Context) : BaseKPresenter<RegisterContract.View
         val map = HashMap<String, String>()
         map["mobile"] = mobile
         map["msgCode"] = type
-        Net.post(mContext!!, UrlUtils.smsCode, map, object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils.smsCode, map, object : Net.Callback(mContext, true) {
             override fun onSuccess(data: Any?, info: String?) {
                 // Re-serialising the untyped data with fastjson and parsing it back turns whatever
                 // structure Net delivered into a typed SmsResult.

@@ -1,6 +1,5 @@
 package com.dorromex.product.ui.mine.myCoupons
 
-import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.dorromex.product.R
@@ -22,12 +21,7 @@ class MyCouponsActivity : BaseKActivity() {
         // Only the first tab receives this flag; the other two tabs always get the default false.
         isChoose = intent.getBooleanExtra("isChoose", false)
         head_title_tv.text = "优惠券"
-        head_back_ly.setOnClickListener(object : View.OnClickListener{
-            override fun onClick(v: View?) {
-                finish()
-
-            }
-        })
+        head_back_ly.setOnClickListener { finish() }
         // Titles and fragments are paired by index, and each fragment's tab number is sent as the
         // list status, so all three orders must stay in step.
         titles.add("未使用")

@@ -29,7 +29,7 @@ class AboutUsActivity : BaseKActivity() {
 
         // The token is sent so the server can tell which account is asking.
         param["token"] = LoginUtils.getToken()
-        Net.post(mContext!!, UrlUtils.getAboutUs, param, object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils.getAboutUs, param, object : Net.Callback(mContext, false) {
             override fun onSuccess(data: Any?, info: String?) {
                 // The data is turned back into JSON and parsed as AboutUsBean. Null data leaves
                 // aboutUsInfo null, so the logo and text get null.

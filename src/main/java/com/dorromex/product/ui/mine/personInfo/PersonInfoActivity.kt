@@ -83,7 +83,7 @@ class PersonInfoActivity : BaseKActivity(), PersonInfoContract.View {
                 // non-null here.
                 val params = mutableMapOf("token" to LoginUtils.token,
                         "avatar" to url!!)
-                Net.post(mContext!!, UrlUtils.updateCustomerNickName, params, object : Net.Callback(mContext, false) {
+                Net.post(mContext, UrlUtils.updateCustomerNickName, params, object : Net.Callback(mContext, false) {
 
                     override fun onError(apiException: Throwable?) {
                         dismissLoading()

@@ -84,7 +84,7 @@ class AddCommentActivity : BaseKActivity(), AddCommentContract.View {
                     "score" to score,
                     "content" to content.trim()
                 )
-                Net.post(mContext!!, UrlUtils.pubComment, param, object : Net.Callback(mContext, true) {
+                Net.post(mContext, UrlUtils.pubComment, param, object : Net.Callback(mContext, true) {
                     override fun onSuccess(data: Any?, info: String?) {
                         toast(info.toString())
                         // Listeners on "ORDER_OPTIONS" are notified before the screen closes.
@@ -114,7 +114,7 @@ class AddCommentActivity : BaseKActivity(), AddCommentContract.View {
                                 "img" to url?.joinToString(",")!!
                             )
                             Net.post(
-                                mContext!!,
+                                mContext,
                                 UrlUtils.pubComment,
                                 param,
                                 object : Net.Callback(mContext, true) {
@@ -255,11 +255,7 @@ class AddCommentActivity : BaseKActivity(), AddCommentContract.View {
                     tvServiceContent.text = bean?.serviceNote
                     // Begin and end times joined by a dash; a missing side is appended as the text
                     // "null".
-                    tvServiceTime.text = buildString {
-                        append(bean?.serBeginTime)
-                        append("-")
-                        append(bean?.serEndTime)
-                    }
+                    tvServiceTime.text = "${bean?.serBeginTime}-${bean?.serEndTime}"
                     tvRemark.text = bean?.extraDescribe
                 }
 

@@ -136,7 +136,7 @@ class EWaiFeiYongActivity : BaseKActivity(), EWaiFeiYongContract.View {
                     // The uploaded URLs go to the server as one comma-separated string, e.g.
                     // ["a","b"] becomes "a,b". A null list throws here.
                     param["img"] = url?.joinToString(",")!!
-                    Net.post(mContext!!, UrlUtils.createExtraFeeOrder, param,
+                    Net.post(mContext, UrlUtils.createExtraFeeOrder, param,
                         object : Net.Callback(mContext, false) {
                             override fun onSuccess(data: Any?, info: String?) {
                                 dismissLoading()

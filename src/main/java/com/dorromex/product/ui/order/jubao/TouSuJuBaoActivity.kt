@@ -70,7 +70,7 @@ class TouSuJuBaoActivity : BaseKActivity(), TouSuJuBaoContract.View {
             //上传到阿里云服务器
             if (imagePaths.isEmpty()) {
                 Net.post(
-                    mContext!!, UrlUtils.pubComplain,
+                    mContext, UrlUtils.pubComplain,
                     mutableMapOf(
                         "token" to LoginUtils.getToken(),
                         "orderNum" to orderNum,
@@ -95,7 +95,7 @@ class TouSuJuBaoActivity : BaseKActivity(), TouSuJuBaoContract.View {
                     object : OnResultCallback {
                         override fun onSuccess(urls: List<String>?) {
                             Net.post(
-                                mContext!!, UrlUtils.pubComplain,
+                                mContext, UrlUtils.pubComplain,
                                 mutableMapOf(
                                     "token" to LoginUtils.getToken(),
                                     "orderNum" to orderNum,

@@ -230,7 +230,7 @@ class OrderListFragment: BaseKFragment(), OrderListContract.View {
 				if (type != -1)
 					adapter.removeAt(position)
 				else {
-					(adapter.getItem(position) as OrderListBean.OrderList).orderStatus = 9
+					adapter.getItem(position).orderStatus = 9
 					adapter.notifyItemChanged(position)
 				}
 				// Other tabs reload on this event because its type differs from theirs; this tab
@@ -255,7 +255,7 @@ class OrderListFragment: BaseKFragment(), OrderListContract.View {
 				if (type != -1)
 					adapter.removeAt(position)
 				else {
-					(adapter.getItem(position) as OrderListBean.OrderList).orderStatus = 4
+					adapter.getItem(position).orderStatus = 4
 					adapter.notifyItemChanged(position)
 				}
 				// Action 3 marks a completion. Other tabs reload and this tab ignores it, as with

@@ -117,7 +117,7 @@ class MyNewsListFragment() : BaseKFragment() ,MyNewsListContract.View{
         params["pageSize"] = 10
         params["pageNum"] = p
         Net.post(
-            mContext!!,UrlUtils.getMessageList,params, object : Net.Callback(mContext,showLoading){
+            mContext,UrlUtils.getMessageList,params, object : Net.Callback(mContext,showLoading){
                 override fun onSuccess(data: Any?, info: String?) {
                     var bean =
                         data?.let { GsonUtils.INSTANCE.fromJson(data.toJson(), MessageListBean::class.java) }

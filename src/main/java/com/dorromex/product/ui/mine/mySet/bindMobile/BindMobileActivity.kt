@@ -102,7 +102,7 @@ class BindMobileActivity : BaseKActivity(), BindMobileContract.View {
         val param = hashMapOf<String, Any?>()
         param["mobile"] = mobileStr
         param["msgCode"] = "cust_bind"
-        Net.post(mContext!!, UrlUtils.smsCode, param, object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils.smsCode, param, object : Net.Callback(mContext, true) {
             override fun onSuccess(data: Any?, info: String?) {
                 val result: SmsResult? = data?.let { GsonUtils.INSTANCE.fromJson(it.toJson(), SmsResult::class.java) }
                 Toast.makeText(this@BindMobileActivity, result?.msg!!, Toast.LENGTH_SHORT).show()
@@ -138,7 +138,7 @@ class BindMobileActivity : BaseKActivity(), BindMobileContract.View {
         }
         param["mobile"] = mobileStr
         param["code"] = msgCodeStr
-        Net.post(mContext!!, UrlUtils.bindNewMobileCustomer, param, object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils.bindNewMobileCustomer, param, object : Net.Callback(mContext, true) {
             override fun onSuccess(data: Any?, info: String?) {
                 Toast.makeText(this@BindMobileActivity, info!!, Toast.LENGTH_SHORT).show()
                 // The record to update comes from the same source as the token. Its mobile is

@@ -45,7 +45,7 @@ class ChangePasswordClickAction(private val activity: ChangeLoginPasswordActivit
                 "confirmPwd" to confirmPwd
         )
 
-        Net.post(activity.mContext!!, UrlUtils.updateCustomerPwd, map, object : Net.Callback() {
+        Net.post(activity.mContext, UrlUtils.updateCustomerPwd, map, object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
                 Toast.makeText(activity, info!!, Toast.LENGTH_SHORT).show()
                 // After a successful change the session is cleared. CLEAR_TASK with NEW_TASK opens

@@ -47,7 +47,7 @@ class AddressListActivity:BaseKActivity(), AddressListContract.View {
     /**
      * Created on first use. onDestroy detaches the view again.
      */
-    val mPresenter: AddressListPresenter by lazy { AddressListPresenter(mContext!!) }
+    val mPresenter: AddressListPresenter by lazy { AddressListPresenter(mContext) }
 
     override fun layoutId() = R.layout.activity_address_list
 
@@ -143,7 +143,7 @@ class AddressListActivity:BaseKActivity(), AddressListContract.View {
         map["pageNum"]=p
         // Each request asks for up to 10 addresses of page p.
         map["pageSize"]=10
-        Net.post(mContext!!,UrlUtils.getAddressList,
+        Net.post(mContext,UrlUtils.getAddressList,
             map,object : Net.Callback(mContext, showLoading, canToastError = false){
                 override fun onSuccess(data: Any?, info: String?) {
                     val addressInfo = if (data != null) {
@@ -169,7 +169,7 @@ class AddressListActivity:BaseKActivity(), AddressListContract.View {
       val map=HashMap<String,Any>()
         map["token"]=LoginUtils.getToken()
         map["id"]=id
-        Net.post(mContext!!,UrlUtils.delAddressInfo,map,object :Net.Callback(mContext,true){
+        Net.post(mContext,UrlUtils.delAddressInfo,map,object :Net.Callback(mContext,true){
             override fun onSuccess(data: Any?, info: String?) {
                 toast("地址删除成功")
                 adapter.removeAt(position)

@@ -61,7 +61,7 @@ class NickNameActivity : BaseKActivity(), NickNameContract.View {
         params["token"] = LoginUtils.getToken()
         params["nickName"] = nickName
 
-        Net.post(mContext!!, UrlUtils.updateCustomerNickName, params,
+        Net.post(mContext, UrlUtils.updateCustomerNickName, params,
             object : Net.Callback(mContext, true) {
                 override fun onSuccess(data: Any?, info: String?) {
                     val userInfo = LoginUtils.getUserInfo()

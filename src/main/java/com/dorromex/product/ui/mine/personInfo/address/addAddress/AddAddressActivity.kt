@@ -97,7 +97,7 @@ class AddAddressActivity : BaseKActivity(), AddAddressContract.View {
             if (addressMapInfoBean != null) {
                 params["id"] = addressMapInfoBean!!.id!!
             }
-            Net.post(mContext!!, UrlUtils.insertAddressInfo, params, object :
+            Net.post(mContext, UrlUtils.insertAddressInfo, params, object :
                 Net.Callback(mContext, true) {
                 override fun onError(apiException: Throwable?) {
 
@@ -179,7 +179,7 @@ class AddAddressActivity : BaseKActivity(), AddAddressContract.View {
     private fun getProvince() {
         val params = hashMapOf<String, Any>()
         params["token"] = LoginUtils.token
-        Net.post(mContext!!, UrlUtils.getProvince, params, object : Net.Callback() {
+        Net.post(mContext, UrlUtils.getProvince, params, object : Net.Callback() {
             override fun onError(apiException: Throwable?) {
             }
 
@@ -217,7 +217,7 @@ class AddAddressActivity : BaseKActivity(), AddAddressContract.View {
         val params = hashMapOf<String, Any>()
         params["token"] = LoginUtils.token
         params["id"] = id
-        Net.post(mContext!!, UrlUtils.getCity, params, object : Net.Callback() {
+        Net.post(mContext, UrlUtils.getCity, params, object : Net.Callback() {
             override fun onError(apiException: Throwable?) {
             }
 
@@ -253,7 +253,7 @@ class AddAddressActivity : BaseKActivity(), AddAddressContract.View {
         val params = hashMapOf<String, Any>()
         params["token"] = LoginUtils.token
         params["id"] = id
-        Net.post(mContext!!, UrlUtils.getCountry, params, object : Net.Callback() {
+        Net.post(mContext, UrlUtils.getCountry, params, object : Net.Callback() {
             override fun onError(apiException: Throwable?) {
             }
 
