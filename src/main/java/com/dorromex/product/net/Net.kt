@@ -102,7 +102,7 @@ object Net {
                     if (response.exception is ApiException) {
                         val apiException = response.exception as ApiException
                         if (apiException.code != null) {
-                            if (apiException.code == 401) {
+                            if (apiException.code == OkGoCallback.UNAUTHORIZED) {
 
                             } else {
                                 netCallback.onComplete()
@@ -167,7 +167,7 @@ object Net {
                     if (response.exception is ApiException) {
                         val apiException = response.exception as ApiException
                         if (apiException.code != null) {
-                            if (apiException.code == 401) {
+                            if (apiException.code == OkGoCallback.UNAUTHORIZED) {
 
                             } else {
                                 netCallback.onComplete()

@@ -93,7 +93,7 @@ class MapChooseAddressActivity1 : BaseKActivity(), Inputtips.InputtipsListener {
                 val point = LatLonPoint(lat, lng)
                 // Looks up within 50 metres of the centre, and the point is given in AMap's own
                 // coordinate system.
-                val query = RegeocodeQuery(point, 50f, "autonavi")
+                val query = RegeocodeQuery(point, 50f, GeocodeSearch.AMAP)
                 geocoderSearch?.getFromLocationAsyn(query)
             }
         })
@@ -151,7 +151,7 @@ class MapChooseAddressActivity1 : BaseKActivity(), Inputtips.InputtipsListener {
                     ), 15f
                 )
             )
-            val query = RegeocodeQuery(LatLonPoint(lat, lng), 50f, "autonavi")
+            val query = RegeocodeQuery(LatLonPoint(lat, lng), 50f, GeocodeSearch.AMAP)
             geocoderSearch?.getFromLocationAsyn(query)
         }
         iv_icon_location.clickWithTrigger {

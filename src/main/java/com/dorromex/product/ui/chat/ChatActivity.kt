@@ -16,6 +16,7 @@ import com.dorromex.product.utils.WebSocketUtils
 import com.dorromex.product.utils.XpopupImageLoader
 import com.dorromex.product.utils.ext.dismissLoading
 import com.dorromex.product.utils.ext.showLoading
+import com.dorromex.product.utils.ext.widget.PAGE_SIZE
 import com.dorromex.product.utils.oss.GlideEngine
 import com.dorromex.product.utils.oss.OSSUtils
 import com.dorromex.product.utils.oss.ProgressCallback
@@ -230,7 +231,7 @@ class ChatActivity : BaseKActivity() {
         val params = mutableMapOf<String, Any?>()
         params["token"] = LoginUtils.getToken()
         params["orderNum"] = orderNum
-        params["pageSize"] = 10
+        params["pageSize"] = PAGE_SIZE
         if (lastId != -1) {
             params["id"] = lastId
         }
@@ -251,7 +252,7 @@ class ChatActivity : BaseKActivity() {
                 // A short page means the server has nothing older. With pageSize 10, a reply of 7
                 // items stops further load-more, while 10 items keeps it on. A null or empty reply
                 // also ends paging.
-                if ((newData?.size ?: 0) < 10) {
+                if ((newData?.size ?: 0) < PAGE_SIZE) {
                     //说明已经全部加载完毕
                     refresh_layout.finishLoadMoreWithNoMoreData()
                     refresh_layout.setNoMoreData(true)

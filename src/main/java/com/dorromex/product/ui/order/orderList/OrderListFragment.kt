@@ -29,6 +29,7 @@ import com.dorromex.product.ui.pay.PayActivity
 import com.dorromex.product.utils.LoginUtils
 import com.dorromex.product.utils.ext.widget.setEmptyData
 import com.dorromex.product.utils.ext.widget.setupData
+import com.dorromex.product.utils.ext.widget.PAGE_SIZE
 import com.lxj.xpopup.XPopup
 import com.mufeng.utils.ext.GsonUtils
 import com.mufeng.utils.ext.removeAllAnimation
@@ -201,7 +202,7 @@ class OrderListFragment: BaseKFragment(), OrderListContract.View {
 		map["token"] = LoginUtils.token
 		map["orderStatus"] = type
 		map["pageNum"] = p
-		map["pageSize"] = 10
+		map["pageSize"] = PAGE_SIZE
 
 		Net.post(mContext, UrlUtils.getOrderMasterList, map, object : Net.Callback(mContext, showLoading, canToastError = false) {
 			override fun onSuccess(data: Any?, message: String?) {

@@ -15,6 +15,7 @@ import com.dorromex.product.utils.LoginUtils
 import com.dorromex.product.utils.ext.widget.finishAll
 import com.dorromex.product.utils.ext.widget.setEmptyData
 import com.dorromex.product.utils.ext.widget.setupData
+import com.dorromex.product.utils.ext.widget.PAGE_SIZE
 import com.lxj.xpopup.XPopup
 import com.mufeng.utils.ext.GsonUtils
 import com.mufeng.utils.ext.fillIntentArguments
@@ -177,7 +178,7 @@ class MyCouponsListFragment : BaseKFragment(), MyCouponsListContract.View {
         val map = LinkedHashMap<String, Any?>()
         map["token"] = LoginUtils.getToken()
         map["status"] = mNowTab
-        map["pageSize"] = 10
+        map["pageSize"] = PAGE_SIZE
         map["pageNum"] = p
 
         Net.post(

@@ -14,6 +14,7 @@ import com.dorromex.product.utils.LoginUtils
 import com.dorromex.product.utils.ext.widget.finishAll
 import com.dorromex.product.utils.ext.widget.setEmptyData
 import com.dorromex.product.utils.ext.widget.setupData
+import com.dorromex.product.utils.ext.widget.PAGE_SIZE
 import com.mufeng.utils.ext.GsonUtils
 import com.mufeng.utils.ext.fillIntentArguments
 import com.mufeng.utils.ext.removeAllAnimation
@@ -114,7 +115,7 @@ class MyNewsListFragment() : BaseKFragment() ,MyNewsListContract.View{
         var params = mutableMapOf<String, Any?>()
         params["token"] = LoginUtils.getToken()
         params["messageType"] = if(mNowTab==0) 1 else 2
-        params["pageSize"] = 10
+        params["pageSize"] = PAGE_SIZE
         params["pageNum"] = p
         Net.post(
             mContext,UrlUtils.getMessageList,params, object : Net.Callback(mContext,showLoading){

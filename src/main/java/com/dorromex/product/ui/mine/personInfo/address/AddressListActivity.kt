@@ -18,6 +18,7 @@ import com.dorromex.product.utils.LoginUtils
 import com.dorromex.product.utils.ext.widget.setEmptyData
 import com.dorromex.product.utils.ext.widget.setupData
 import com.dorromex.product.utils.ext.widget.finishAll
+import com.dorromex.product.utils.ext.widget.PAGE_SIZE
 import com.dorromex.product.utils.utilcode.ActivityUtils
 import com.mufeng.utils.ext.GsonUtils
 import com.mufeng.utils.ext.removeAllAnimation
@@ -142,7 +143,7 @@ class AddressListActivity:BaseKActivity(), AddressListContract.View {
         map["token"]= LoginUtils.getToken()
         map["pageNum"]=p
         // Each request asks for up to 10 addresses of page p.
-        map["pageSize"]=10
+        map["pageSize"]=PAGE_SIZE
         Net.post(mContext,UrlUtils.getAddressList,
             map,object : Net.Callback(mContext, showLoading, canToastError = false){
                 override fun onSuccess(data: Any?, info: String?) {
