@@ -107,7 +107,6 @@ public final class ActivityGongrenDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      // Unlike the other lookups in this method, this ID comes from com.dorromex.product.R.
       id = R.id.ll_navigation;
       ConstraintLayout llNavigation = rootView.findViewById(id);
       if (llNavigation == null) {

@@ -118,9 +118,7 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID comes from com.lxj.xpopup.R rather than the app's R class, so the layout's
-      // checkbox must carry the ID defined there.
-      id = com.lxj.xpopup.R.id.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = rootView.findViewById(id);
       if (checkbox == null) {
         break missingId;

@@ -77,8 +77,6 @@ public final class ActivityMainBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      // This ID comes from com.dorromex.product.R. The remaining ones come from
-      // R.
       id = R.id.lin;
       LinearLayout lin = rootView.findViewById(id);
       if (lin == null) {

@@ -124,8 +124,6 @@ public final class ActivityMapChooseAddress1Binding implements ViewBinding {
         break missingId;
       }
 
-      // iv_location and ll_address_info resolve through this module's R, the other ids through
-      // R. Each must match an id present in the inflated tree.
       id = R.id.iv_location;
       ImageView ivLocation = rootView.findViewById(id);
       if (ivLocation == null) {

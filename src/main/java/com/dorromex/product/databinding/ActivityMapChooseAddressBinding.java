@@ -169,8 +169,6 @@ public final class ActivityMapChooseAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      // iv_location and ll_address_info come from this module's R, the rest from
-      // R. Each must match an id in the inflated layout.
       id = R.id.iv_location;
       ImageView ivLocation = rootView.findViewById(id);
       if (ivLocation == null) {

@@ -106,8 +106,6 @@ public final class ActivityPersonInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is taken from com.dorromex.product.R, while every other id in this method comes from
-      // R.
       id = R.id.click_mobile;
       LinearLayout clickMobile = rootView.findViewById(id);
       if (clickMobile == null) {

@@ -72,9 +72,6 @@ public final class ItemAddressListItemBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      // iv_del and iv_edit are read from com.dorromex.product.R, and the address ids from
-      // R. Each must equal the id value in the inflated layout, or its
-      // lookup returns null.
       id = R.id.iv_del;
       ImageView ivDel = rootView.findViewById(id);
       if (ivDel == null) {

@@ -70,38 +70,38 @@ class EWaiFeiYongActivity : BaseKActivity(), EWaiFeiYongContract.View {
         // request.
         orderNum = intent.getString("orderNum")
         mPresenter.attachView(this@EWaiFeiYongActivity)
-        findViewById<TextView>(com.dorromex.product.R.id.head_title_tv).text = "额外费用"
-        findViewById<ImageView>(com.dorromex.product.R.id.head_back_ly).setOnClickListener { finish() }
+        findViewById<TextView>(R.id.head_title_tv).text = "额外费用"
+        findViewById<ImageView>(R.id.head_back_ly).setOnClickListener { finish() }
 
         // Each payment row sets payment and redraws all three radio images, so exactly one shows
         // as selected.
-        findViewById<LinearLayout>(com.dorromex.product.R.id.ll_wechat).clickWithTrigger {
+        findViewById<LinearLayout>(R.id.ll_wechat).clickWithTrigger {
             payment = 2
-            findViewById<ImageView>(com.dorromex.product.R.id.iv_alipay).setImageResource(R.mipmap.radio_y_n)
-            findViewById<ImageView>(com.dorromex.product.R.id.iv_offline_payments).setImageResource(R.mipmap.radio_y_n)
-            findViewById<ImageView>(com.dorromex.product.R.id.iv_wechat).setImageResource(R.mipmap.radio_y_s)
+            findViewById<ImageView>(R.id.iv_alipay).setImageResource(R.mipmap.radio_y_n)
+            findViewById<ImageView>(R.id.iv_offline_payments).setImageResource(R.mipmap.radio_y_n)
+            findViewById<ImageView>(R.id.iv_wechat).setImageResource(R.mipmap.radio_y_s)
         }
 
-        findViewById<LinearLayout>(com.dorromex.product.R.id.ll_alipay).clickWithTrigger {
+        findViewById<LinearLayout>(R.id.ll_alipay).clickWithTrigger {
             payment = 1
-            findViewById<ImageView>(com.dorromex.product.R.id.iv_wechat).setImageResource(R.mipmap.radio_y_n)
-            findViewById<ImageView>(com.dorromex.product.R.id.iv_offline_payments).setImageResource(R.mipmap.radio_y_n)
-            findViewById<ImageView>(com.dorromex.product.R.id.iv_alipay).setImageResource(R.mipmap.radio_y_s)
+            findViewById<ImageView>(R.id.iv_wechat).setImageResource(R.mipmap.radio_y_n)
+            findViewById<ImageView>(R.id.iv_offline_payments).setImageResource(R.mipmap.radio_y_n)
+            findViewById<ImageView>(R.id.iv_alipay).setImageResource(R.mipmap.radio_y_s)
         }
 
-        findViewById<LinearLayout>(com.dorromex.product.R.id.ll_offline_payments).clickWithTrigger {
+        findViewById<LinearLayout>(R.id.ll_offline_payments).clickWithTrigger {
             payment = 3
-            findViewById<ImageView>(com.dorromex.product.R.id.iv_wechat).setImageResource(R.mipmap.radio_y_n)
-            findViewById<ImageView>(com.dorromex.product.R.id.iv_alipay).setImageResource(R.mipmap.radio_y_n)
-            findViewById<ImageView>(com.dorromex.product.R.id.iv_offline_payments).setImageResource(R.mipmap.radio_y_s)
+            findViewById<ImageView>(R.id.iv_wechat).setImageResource(R.mipmap.radio_y_n)
+            findViewById<ImageView>(R.id.iv_alipay).setImageResource(R.mipmap.radio_y_n)
+            findViewById<ImageView>(R.id.iv_offline_payments).setImageResource(R.mipmap.radio_y_s)
         }
 
         /**初始化图像适配器*/
         initImgView()
 
-        findViewById<TextView>(com.dorromex.product.R.id.tv_pay).clickWithTrigger {
-            val content = findViewById<EditText>(com.dorromex.product.R.id.et_content).text.toString().trim()
-            val money = findViewById<EditText>(com.dorromex.product.R.id.et_money).text.toString().trim()
+        findViewById<TextView>(R.id.tv_pay).clickWithTrigger {
+            val content = findViewById<EditText>(R.id.et_content).text.toString().trim()
+            val money = findViewById<EditText>(R.id.et_money).text.toString().trim()
             // The checks run in order: name, amount, then images. Only the first missing field is
             // reported, and the amount is only checked for being non-empty.
             if (content.isEmpty()){
